@@ -1,0 +1,164 @@
+import java.applet.Applet;
+import java.applet.AppletContext;
+import java.applet.AppletStub;
+import java.applet.AudioClip;
+import java.awt.Frame;
+import java.awt.Image;
+import java.awt.Toolkit;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The tests' host. It plays the browser's part for one applet: serves its parameters, its code
+ * and document base (the part's page folder web/ unless a test sets another), its images and
+ * sounds, and records the status lines, documents and sounds the applet asks for.
+ */
+public class AppletHost implements AppletStub, AppletContext {
+
+    public final Map<String, String> parameters = new HashMap<String, String>();
+    public final List<String> statusLines = new Vector<String>();
+    /** Each entry is "url target". */
+    public final List<String> documents = new Vector<String>();
+    public final List<URL> playedSounds = new Vector<URL>();
+    public URL codeBase, documentBase;
+    public Applet applet;
+    Frame frame;
+
+    /**
+     * Puts the applet, sized width x height, in a Frame made displayable, so that createImage
+     * works, and calls init(). Parameters come as name, value pairs.
+     */
+    public static AppletHost open(Applet applet, int width, int height, String... namesAndValues)
+            throws Exception {
+        AppletHost host = new AppletHost();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            host.parameters.put(namesAndValues[i], namesAndValues[i + 1]);
+        }
+        host.codeBase = new File("web").toURI().toURL();
+        host.documentBase = host.codeBase;
+        return host.start(applet, width, height);
+    }
+
+    /** Calls init() with the parameters, code base and document base set on this host. */
+    public AppletHost start(Applet theApplet, int width, int height) {
+        applet = theApplet;
+        applet.setStub(this);
+        frame = new Frame();
+        frame.setLayout(null);
+        frame.add(applet);
+        applet.setBounds(0, 0, width, height);
+        frame.addNotify();
+        applet.init();
+        return this;
+    }
+
+    public void close() {
+        applet.stop();
+        frame.dispose();
+    }
+
+    /** Waits up to five seconds for the condition, checking every millisecond. */
+    public static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            Thread.sleep(1);
+        }
+    }
+
+    // AppletStub
+
+    public boolean isActive() {
+        return true;
+    }
+
+    public URL getDocumentBase() {
+        return documentBase;
+    }
+
+    public URL getCodeBase() {
+        return codeBase;
+    }
+
+    public String getParameter(String name) {
+        return parameters.get(name);
+    }
+
+    public AppletContext getAppletContext() {
+        return this;
+    }
+
+    public void appletResize(int width, int height) {
+    }
+
+    // AppletContext
+
+    /** Fetches the whole sound file, as a browser does, and records each play() of it. */
+    public AudioClip getAudioClip(final URL url) {
+        try {
+            InputStream in = url.openStream();
+            in.readAllBytes();
+            in.close();
+        } catch (Exception e) {
+            throw new AssertionError("can't fetch " + url, e);
+        }
+        return new AudioClip() {
+            public void play() {
+                playedSounds.add(url);
+            }
+
+            public void loop() {
+                playedSounds.add(url);
+            }
+
+            public void stop() {
+            }
+        };
+    }
+
+    public Image getImage(URL url) {
+        return Toolkit.getDefaultToolkit().createImage(url);
+    }
+
+    public Applet getApplet(String name) {
+        return null;
+    }
+
+    public Enumeration<Applet> getApplets() {
+        return Collections.enumeration(Collections.singletonList(applet));
+    }
+
+    public void showDocument(URL url) {
+        showDocument(url, "_self");
+    }
+
+    public void showDocument(URL url, String target) {
+        documents.add(url + " " + target);
+    }
+
+    public void showStatus(String status) {
+        statusLines.add(status);
+    }
+
+    public void setStream(String key, InputStream stream) {
+    }
+
+    public InputStream getStream(String key) {
+        return null;
+    }
+
+    public Iterator<String> getStreamKeys() {
+        return Collections.<String>emptyList().iterator();
+    }
+}
