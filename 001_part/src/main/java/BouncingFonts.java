@@ -32,7 +32,6 @@ public class BouncingFonts extends Applet implements Runnable {
     // above the top edge.
     textX = 1;
 	  textY = 1;
-		setBackground(Color.white);			//paint the background white
 		width = size().width;
 		height = size().height;
 		font = new Font(fontNameParam,Font.BOLD,fontSize);			// get a new font
@@ -45,6 +44,8 @@ public class BouncingFonts extends Applet implements Runnable {
 		textHeight = descent+ascent;
 		offscreenImage = createImage(width,height);
 		offscreenGraphics = offscreenImage.getGraphics();
+		// Last, because a host that already shows the applet repaints it at once.
+		setBackground(Color.white);			//paint the background white
   }// init (
 
   public void readParameters(){

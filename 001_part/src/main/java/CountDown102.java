@@ -41,7 +41,6 @@ public class CountDown102 extends Applet implements Runnable{
 	
 	public void init() {
 		readParameters();
-		setBackground(backgroundColor);			
 		width = size().width;
 		height = size().height;
 		offscreenImage = createImage(width,height);
@@ -55,6 +54,8 @@ public class CountDown102 extends Applet implements Runnable{
 		// Date takes years since 1900 and zero-based months, so "21/01/2001" becomes 101, 0, 21,
 		// at midnight local time.
 		targetTime = new Date((year-1900),month-1,day).getTime();
+		// Last, because a host that already shows the applet repaints it at once.
+		setBackground(backgroundColor);
 	}// end init()
 
   public void readParameters(){

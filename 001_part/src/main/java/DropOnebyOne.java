@@ -53,7 +53,6 @@ public class DropOnebyOne extends Applet implements Runnable{
     	// eleven frames, 200 ms apart.
     	dec = 100 / fadeSteps;
 		text = (String)verse.elementAt(0);
-		setBackground(backgroundColor);			
 		width = size().width;
 		height = size().height;
 		font = new Font(fontNameParam,fontStyle,fontSize);			
@@ -78,6 +77,8 @@ public class DropOnebyOne extends Applet implements Runnable{
 	  	startColorTextG = textColor.getGreen();
 	  	startColorTextB = textColor.getBlue();
 	  	laserSound = getAudioClip(getCodeBase(),"Laser.au");
+	  	// Last, because a host that already shows the applet repaints it at once.
+	  	setBackground(backgroundColor);
 	}// end init()
 
 	public void readParameters(){

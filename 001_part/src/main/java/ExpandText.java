@@ -30,7 +30,6 @@ public class ExpandText extends Applet implements Runnable{
 
 	public void init(){
 		readParameters();
-		setBackground(backgroundColor);			
 		width = size().width;
 		height = size().height;
 		font = new Font(fontNameParam,Font.BOLD,fontSize);
@@ -49,6 +48,8 @@ public class ExpandText extends Applet implements Runnable{
 		rem = stri % 2;
 		if (rem != 0)
 			oddLength = true;
+			// Last, because a host that already shows the applet repaints it at once.
+			setBackground(backgroundColor);
 	}// end init
 
 	public void readParameters(){

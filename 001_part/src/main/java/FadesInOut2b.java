@@ -47,7 +47,6 @@ public class FadesInOut2b extends Applet implements Runnable{
         text = (String)texts.elementAt(0);       //extract the first element of the vector, which is a string ...
 
 
-        setBackground(background);
         width = size().width;
         height = size().height;
         font = new Font(fontName,Font.BOLD,fontSize);
@@ -66,6 +65,8 @@ public class FadesInOut2b extends Applet implements Runnable{
         bgRed = background.getRed();
         bgGreen = background.getGreen();
         bgBlue = background.getBlue();
+        // Last, because a host that already shows the applet repaints it at once.
+        setBackground(background);
     }
 
 

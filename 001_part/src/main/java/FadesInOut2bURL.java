@@ -52,7 +52,6 @@ public class FadesInOut2bURL extends Applet implements Runnable{
         text = (String)texts.elementAt(0);       //extract the first element of the vector, which is the first string to display
 
 
-        setBackground(background);
         width = size().width;
         height = size().height;
         font = new Font(fontName,Font.BOLD,fontSize);
@@ -70,6 +69,8 @@ public class FadesInOut2bURL extends Applet implements Runnable{
         bgRed = background.getRed();
         bgGreen = background.getGreen();
         bgBlue = background.getBlue();
+        // Last, because a host that already shows the applet repaints it at once.
+        setBackground(background);
     }
 
 

@@ -67,7 +67,6 @@ public class GeoBanner extends Applet implements Runnable {
 
         // The applet starts in bgColor2, so the first wipe, filled with bgColor1, stands out
         // against it.
-        setBackground(bgColor2);
         width = getSize().width;
         height = getSize().height;
         // Horizontal pixels per vertical pixel, so diagonal and center wipes reach both edges at
@@ -111,6 +110,8 @@ public class GeoBanner extends Applet implements Runnable {
         }
         // The first string uses the first transition; run() picks the next code after each wipe.
         transition = transitionCodes[0];
+        // Last, because a host that already shows the applet repaints it at once.
+        setBackground(bgColor2);
     }
 
 

@@ -48,7 +48,6 @@ public class GeoWaveText extends Applet implements Runnable
     // Only the first item is shown. TextToDisplay needs at least one token between semicolons, or
     // this lookup throws.
     text=(String)v.elementAt(0);
-    setBackground(bgcl);
     W=size().width;
     H=size().height;
     f=new Font(fontName,Font.BOLD,ff);
@@ -69,6 +68,8 @@ public class GeoWaveText extends Applet implements Runnable
     // Wavelength in characters: 20 characters with Period 2 gives 10, so two full waves. Period=0
     // throws. A Period longer than the text gives 0, and every offset then comes out 0.
     wavelength=c/freq;
+    // Last, because a host that already shows the applet repaints it at once.
+    setBackground(bgcl);
   }
   
   public void readParameters(){

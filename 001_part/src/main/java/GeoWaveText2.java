@@ -41,7 +41,6 @@ public class GeoWaveText2 extends Applet implements Runnable
       
       readParameters();
       text=(String)v.elementAt(0);
-      setBackground(bgcl);
       W=size().width;
       H=size().height;
       f=new Font(fontName,Font.BOLD,ff);
@@ -72,6 +71,8 @@ public class GeoWaveText2 extends Applet implements Runnable
 	      trig[u]=false;				
 	  }
       }
+      // Last, because a host that already shows the applet repaints it at once.
+      setBackground(bgcl);
   }
   
   public void readParameters(){

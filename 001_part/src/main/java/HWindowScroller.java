@@ -39,7 +39,6 @@ public class HWindowScroller extends Applet implements Runnable
       // texts needs at least one token here. When TextToDisplay is missing, its default provides
       // three.
       currentText=(String)texts.elementAt(0);
-      setBackground(bgColor);
       w=size().width;                   //get the width and height of the applet
       h=size().height;
       f=new Font(fontName,Font.BOLD,fontSize);
@@ -56,6 +55,8 @@ public class HWindowScroller extends Applet implements Runnable
       // Kept so mouseExit can put back the start color after mouseEnter replaced textColor.
       textColor1=textColor;                       //original (start) color
       scrollOffset=0;
+      // Last, because a host that already shows the applet repaints it at once.
+      setBackground(bgColor);
     }
 
     public void loadParameters()

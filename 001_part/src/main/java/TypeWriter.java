@@ -53,7 +53,6 @@ public class TypeWriter extends Applet implements Runnable
 
    		// i is still 0 here, so this picks the first message.
    		messageToDisplay = (String) textArray.elementAt(i);  //  first message
-        setBackground(bgColor);
 
 		// image dimensions
  		panelWidth=size().width;
@@ -76,6 +75,8 @@ public class TypeWriter extends Applet implements Runnable
          messageChars = messageToDisplay.toCharArray();
          stringlength = messageChars.length;
          typeSound = getAudioClip(getCodeBase(), "Type.au");
+         // Last, because a host that already shows the applet repaints it at once.
+         setBackground(bgColor);
     }
 
     public void loadParameters()

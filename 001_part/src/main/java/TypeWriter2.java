@@ -53,7 +53,6 @@ public class TypeWriter2 extends Applet implements Runnable
        // i is still 0 here, so this is the first message.
        messageToDisplay = (String)textArray.elementAt(i);  //  first message
 
-       setBackground(bgColor);                      //  set background color
 
  	   panelWidth= size().width;
  	   panelHeight= size().height;
@@ -72,6 +71,8 @@ public class TypeWriter2 extends Applet implements Runnable
        messageChars = messageToDisplay.toCharArray();
        stringlength = messageChars.length;
        typeSound = getAudioClip(getCodeBase(), "Type.au");
+       // Last, because a host that already shows the applet repaints it at once.
+       setBackground(bgColor);                      //  set background color
     }
 
     public void loadParameters()

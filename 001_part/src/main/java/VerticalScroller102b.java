@@ -57,7 +57,6 @@ public class VerticalScroller102b extends Applet implements Runnable {
         // empty and this lookup throws.
         currentText = (String) (texts.elementAt(0));
 
-        setBackground(backgroundColor);
 
         width = size().width;
         height = size().height;
@@ -84,6 +83,8 @@ public class VerticalScroller102b extends Applet implements Runnable {
 
         bufferGraphics = buffer.getGraphics();
         bufferGraphics.setFont(font);
+        // Last, because a host that already shows the applet repaints it at once.
+        setBackground(backgroundColor);
 
     } // end init
 

@@ -52,7 +52,6 @@ public class hscroller extends Applet implements Runnable {
         // Needs at least one non-empty TextToDisplay token, or this lookup throws.
         currentText = (String) (texts.elementAt(0));
 
-        setBackground(backgroundColor);
 
         width = size().width;
         height = size().height;
@@ -85,6 +84,8 @@ public class hscroller extends Applet implements Runnable {
         // Saved after loadParameters so it holds the colour left by the Author/Email check, which
         // mouseExit restores.
         defaultTextColor = textColor;
+        // Last, because a host that already shows the applet repaints it at once.
+        setBackground(backgroundColor);
 
     } // end init
 

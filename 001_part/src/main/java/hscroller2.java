@@ -52,7 +52,6 @@ public class hscroller2 extends Applet implements Runnable {
 
         currentText = (String) (texts.elementAt(0));
 
-        setBackground(backgroundColor);
 
         width = size().width;
         height = size().height;
@@ -83,6 +82,8 @@ public class hscroller2 extends Applet implements Runnable {
 
         bufferGraphics = buffer.getGraphics();
         bufferGraphics.setFont(font);
+        // Last, because a host that already shows the applet repaints it at once.
+        setBackground(backgroundColor);
 
     } // end init
 

@@ -2,11 +2,13 @@ import java.applet.Applet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.applet.AudioClip;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Image;
 import java.awt.Toolkit;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.InvocationTargetException;
 import java.net.URL;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -34,8 +36,8 @@ public class AppletHost implements AppletStub, AppletContext {
     Frame frame;
 
     /**
-     * Puts the applet, sized width x height, in a Frame made displayable, so that createImage
-     * works, and calls init(). Parameters come as name, value pairs.
+     * Shows the applet, sized width x height, in a Frame and calls init() on the event thread, in
+     * IcedTea-Web's order. Parameters come as name, value pairs.
      */
     public static AppletHost open(Applet applet, int width, int height, String... namesAndValues)
             throws Exception {
@@ -48,16 +50,21 @@ public class AppletHost implements AppletStub, AppletContext {
         return host.start(applet, width, height);
     }
 
-    /** Calls init() with the parameters, code base and document base set on this host. */
-    public AppletHost start(Applet theApplet, int width, int height) {
+    /** Starts the applet with the parameters, code base and document base set on this host. */
+    public AppletHost start(Applet theApplet, int width, int height) throws Exception {
         applet = theApplet;
         applet.setStub(this);
         frame = new Frame();
         frame.setLayout(null);
         frame.add(applet);
         applet.setBounds(0, 0, width, height);
-        frame.addNotify();
-        applet.init();
+        frame.setSize(width, height);
+        frame.setVisible(true);
+        try {
+            EventQueue.invokeAndWait(applet::init);
+        } catch (InvocationTargetException e) {
+            throw new AssertionError("init() threw", e.getCause());
+        }
         return this;
     }
 
