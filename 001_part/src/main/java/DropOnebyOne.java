@@ -50,7 +50,7 @@ public class DropOnebyOne extends Applet implements Runnable{
 		url = new Vector(10,10);
 		readParameters();
     	// With 10 fade steps dec is 10, so the fade loop in run uses i = 0, 10, ..., 100. That is
-    	// eleven frames, 200 ms apart.
+    	// eleven frames, the first held for delay ms and the rest 200 ms apart.
     	dec = 100 / fadeSteps;
 		text = (String)verse.elementAt(0);
 		width = size().width;
@@ -240,7 +240,8 @@ public class DropOnebyOne extends Applet implements Runnable{
 						fadeColor(i);
 						repaint();
 						try {
-							Thread.sleep(200);
+							// The first frame, the whole message unfaded, stays up for delay ms.
+							Thread.sleep(i == 0 ? delay : 200);
 						}catch (InterruptedException e){}
 					}
 					startChar = 0;

@@ -195,7 +195,7 @@ public int splitTokens(String source, Vector targetVector){
             // blendColor(0) is the text color and blendColor(100) the background, so this loop
             // fades the current string out. With the default 10 steps it runs 11 frames, from 0 to
             // 100.
-            for(int i=0;i<=100;i=i+100/stepSize){
+            for(int i=0;i<=100;i=i+stepSize){
                 // repaint only requests a paint, so a frame may show the color computed in the
                 // previous pass.
                 repaint();

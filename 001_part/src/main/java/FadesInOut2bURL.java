@@ -206,7 +206,7 @@ public int splitTokens(String source, Vector targetVector){
 
             // Blends from the text color (0) to the background (100), fading the current string
             // out.
-            for(int i=0;i<=100;i=i+100/stepSize){
+            for(int i=0;i<=100;i=i+stepSize){
                 repaint();
                 blendColor(i);
                 try{Thread.sleep(delay);}catch (InterruptedException e) {}

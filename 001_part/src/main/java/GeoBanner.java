@@ -367,7 +367,7 @@ public int splitTokens(String source, Vector targetVector){
                     clipWidth = 0;       //Set initial clipping width
                     clipHeight = 0;         //Set initial clipping height
 
-                    while (clipY>-2) {
+                    while (clipWidth<width+2*stepSize) {
                         repaint();try {Thread.sleep(50);} catch (InterruptedException e) {}
                         clipY=clipY-2;      //Calculate new clip position
                         clipWidth = clipWidth + 2*stepSize;

@@ -130,6 +130,7 @@ public class GeoImageFader extends Applet implements Runnable {
     // Reloads the image relative to the code base, replacing the one init fetched from the
     // document base.
     image=getImage(getCodeBase(),fileName);
+    cimage=image;
     mt.addImage(image,0);
     state=loadingState;
     while(true){
@@ -137,9 +138,8 @@ public class GeoImageFader extends Applet implements Runnable {
       if (mt.isErrorAny()) state=errorState;
       if(mt.checkAll(true)){  // starts loading if needed, true once loading has finished
 	state=0;  // image loading completed
-	// Steps by 100/stepSize, not stepSize: with stepSize 10 that is also 10, giving 11 frames from
-	// 0 to 100.
-	for(int percent=0;percent <= 100;percent += 100/stepSize){
+	// Steps by stepSize, as the fade back does: with stepSize 10 that is 11 frames from 0 to 100.
+	for(int percent=0;percent <= 100;percent += stepSize){
 	  repaint();
 	  fadeTo(percent);
 	  try {

@@ -239,9 +239,10 @@ public class GeoWaveText2 extends Applet implements Runnable
 	      i0=p1[u];
 	      // Subtracting makes a positive sine raise the character, since screen y grows downward.
 	      osg.drawChars(c1,u,1,x,y0-p[u][i0]);
-	      // p1[u] stops at i-1, holding the character at its last wave height until run resets it.
+	      // p1[u] climbs to i-1; from the next frame on, trig holds the character on the baseline
+	      // (height p[u][0], 0) until run resets it.
 	      if(p1[u]<i-1){p1[u]++;}
-	      else if(p1[u]>i-1) trig[u]=true;
+	      else if(p1[u]>=i-1) trig[u]=true;
 	      if(trig[u]==true){
 		  p1[u]=0;
 	      }

@@ -153,9 +153,9 @@ public class GeoImageFader extends Applet implements Runnable{
 			// loop runs one full fade out and back.
 			if(tracker.checkAll(true) == true) {
 				state = 0;
-				// Rises by 100/stepSize and drops by stepSize below; with the default 10 steps,
-				// stepSize is 10, so both loops move 10 percent at a time.
-				for (int blendStep = 0; blendStep <= 100; blendStep+=100/stepSize ) {
+				// Rises and drops by stepSize; with the default 10 steps both loops move 10 percent
+				// at a time.
+				for (int blendStep = 0; blendStep <= 100; blendStep+=stepSize ) {
 					// Repaint comes before fadeTo, so each frame shows the image made in the
 					// previous step.
 					repaint();											

@@ -1,0 +1,46 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.EventQueue;
+import org.junit.After;
+import org.junit.Test;
+
+public class GeoWaveText2Test {
+
+    AppletHost host;
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    @Test
+    public void charactersStartOneByOneAndPassesRepeat() throws Exception {
+        host = AppletHost.open(new GeoWaveText2(), 200, 60, "TextToDisplay", "Hello;Other",
+                "URLtoDisplay", "http://a.example/wave;http://a.example/other",
+                "Target", "main", "Delay1", "10", "Delay2", "1");
+        final GeoWaveText2 applet = (GeoWaveText2) host.applet;
+        applet.start();
+        AppletHost.await("the third character moving", () -> applet.p1[2] > 0);
+        assertTrue(applet.step > 2);
+        AppletHost.await("the end of a pass", () -> applet.step > 2 * applet.i);
+        AppletHost.await("the next pass", () -> applet.step <= 1);
+        applet.mouseDown(null, 5, 5);
+        assertEquals("[http://a.example/wave main]", host.documents.toString());
+    }
+
+    @Test
+    public void charactersSettleOnTheBaselineAfterTheirWave() throws Exception {
+        host = AppletHost.open(new GeoWaveText2(), 200, 60, "TextToDisplay", "Hello World");
+        final GeoWaveText2 applet = (GeoWaveText2) host.applet;
+        EventQueue.invokeAndWait(() -> {
+            while (applet.step < 2 * applet.i) {
+                applet.paint(applet.getGraphics());
+            }
+        });
+        for (int u = 0; u < applet.i; u++) {
+            assertTrue(applet.trig[u]);
+            assertEquals(0, applet.p[u][applet.p1[u]]);
+        }
+    }
+}

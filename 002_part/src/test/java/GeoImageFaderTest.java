@@ -1,0 +1,62 @@
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Image;
+import java.awt.image.PixelGrabber;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
+import org.junit.After;
+import org.junit.Test;
+
+public class GeoImageFaderTest {
+
+    AppletHost host;
+
+    final List<Integer> percents = new Vector<Integer>();
+
+    final List<Image> fullyFaded = new Vector<Image>();
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    GeoImageFader open(String... parameters) throws Exception {
+        host = AppletHost.open(new GeoImageFader() {
+            public void fadeTo(int percent) {
+                percents.add(percent);
+                super.fadeTo(percent);
+                if (percent == 100) {
+                    fullyFaded.add(fadedImage);
+                }
+            }
+        }, 160, 80, parameters);
+        return (GeoImageFader) host.applet;
+    }
+
+    @Test
+    public void imageFadesToTheBackgroundAndBackAndClickOpensLink() throws Exception {
+        GeoImageFader applet = open("fileName", "fader.gif", "Delay", "1",
+                "bgCOLOR", "255,255,0", "Link", "http://a.example/fader", "Target", "main");
+        applet.start();
+        AppletHost.await("a fade out and in", () -> percents.size() >= 22);
+        assertEquals(Arrays.asList(0, 10, 20, 30, 40, 50, 60, 70, 80, 90, 100,
+                100, 90, 80, 70, 60, 50, 40, 30, 20, 10, 0), new Vector<Integer>(percents).subList(0, 22));
+        int[] pixels = new int[2];
+        new PixelGrabber(applet.sourceImage, 0, 0, 1, 1, pixels, 0, 1).grabPixels();
+        new PixelGrabber(fullyFaded.get(0), 0, 0, 1, 1, pixels, 1, 1).grabPixels();
+        assertEquals(0x4682b4, pixels[0] & 0xffffff);
+        assertEquals(0xffff00, pixels[1] & 0xffffff);
+        applet.mouseDown(null, 5, 5);
+        assertEquals("[http://a.example/fader main]", host.documents.toString());
+    }
+
+    @Test
+    public void stepsSetsBothFadesAlike() throws Exception {
+        GeoImageFader applet = open("fileName", "fader.gif", "Delay", "1", "Steps", "5");
+        applet.start();
+        AppletHost.await("a fade out and in", () -> percents.size() >= 12);
+        assertEquals(Arrays.asList(0, 20, 40, 60, 80, 100, 100, 80, 60, 40, 20, 0),
+                new Vector<Integer>(percents).subList(0, 12));
+    }
+}
