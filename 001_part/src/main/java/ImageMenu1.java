@@ -182,8 +182,8 @@ public class ImageMenu1 extends Applet implements Runnable
         {
 	 regionIndex=0;                        //setup temp size for identification 
          temp2=images[0].getHeight(this);
-         // The search stops once the running edge passes the applet size. hoveredIndex then keeps
-         // its earlier value.
+         // The search stops past the last image or once the running edge passes the applet size.
+         // hoveredIndex then keeps its earlier value.
          while (temp2<=h)                    //for all regions
 	 {
 	  if (mouseY<temp2)                   //is mouse inside 
@@ -192,6 +192,7 @@ public class ImageMenu1 extends Applet implements Runnable
 	   break;                               //exit-we found it
 	  }
          regionIndex++;
+         if (regionIndex>=imageCount) break;   //past the last image
          temp2+=images[regionIndex].getHeight(this);   //increase size
          }
         } else
@@ -206,6 +207,7 @@ public class ImageMenu1 extends Applet implements Runnable
 	   break;                               //exit-we found it
 	  }
          regionIndex++;
+         if (regionIndex>=imageCount) break;   //past the last image
          temp1+=images[regionIndex].getWidth(this);   //increase size
          }
         }

@@ -231,6 +231,7 @@ public class ImageMenuVH extends Applet implements Runnable
 	   break;                               //exit-we found it
 	  }
          regionIndex++;
+         if (regionIndex>=imageCount) break;   //past the last image
          temp2+=images[regionIndex].getHeight(this);   //increase size
          }
         } else
@@ -245,6 +246,7 @@ public class ImageMenuVH extends Applet implements Runnable
 	   break;                               //exit-we found it
 	  }
          regionIndex++;
+         if (regionIndex>=imageCount) break;   //past the last image
          temp1+=images[regionIndex].getWidth(this);   //increase size
          }
         }

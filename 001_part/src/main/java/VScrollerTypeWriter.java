@@ -532,8 +532,8 @@ public class VScrollerTypeWriter extends Applet implements Runnable
 
     /**
      * Each line is typed one character per repaint, delay ms apart, so a 40-character line at
-     * Delay 25 takes one second. After the last line of a page the next page is loaded, scrollY
-     * returns to the bottom and the loop pauses for pauseDelay ms.
+     * Delay 25 takes one second. After the last line of a page the loop pauses for pauseDelay ms,
+     * then scrollY returns to the bottom and the next page is loaded.
      */
     public void run()
     {
@@ -558,6 +558,10 @@ public class VScrollerTypeWriter extends Applet implements Runnable
             currentLine++;
             if(currentLine>(wrappedLineCount-1)) //make sure we don't exceed bounds
             {
+                // The finished page stays current, with its own delay and URL, during the pause.
+                try{Thread.sleep(pauseDelay);}
+                catch(InterruptedException e){ }                    
+
                currentLine=0;
                scrollY=size().height-borderBottom; //shift it below the applet
 
@@ -579,9 +583,6 @@ public class VScrollerTypeWriter extends Applet implements Runnable
 
                wrappedLineCount=wrappedLines.size();
                totalHeight=wrappedLineCount*lineHeight;
-
-                try{Thread.sleep(pauseDelay);}
-                catch(InterruptedException e){ }                    
             }
       } //for forever    
     } //run

@@ -150,7 +150,7 @@ The default value is 1000.
     /**
      * Greedy wrap into sourceLines: tokens, each with a trailing space, go on a line while the
      * running width stays below textWidth; with textWidth 100 and widths 40, 40, 30 the lines are
-     * "a b " and "c ". Nothing is added when the whole text fits within textWidth.
+     * "a b " and "c ". A text that fits within textWidth is added whole, as one line.
      */
     public void wrapText() //wrap the text at the line boundaries
     {
@@ -194,6 +194,7 @@ The default value is 1000.
                }
              }           
            }             
+           else sourceLines.addElement(text);  //simply add the whole text
     }
 
     /**
@@ -229,7 +230,7 @@ The default value is 1000.
            }
 
            fileName=getParameter("FileName");
-           if(text==null) text="Text file not specified";           
+           if(fileName==null) text="Text file not specified";           
 
            fontSizeText=getParameter("FontSize");
            if(fontSizeText==null) fontSize=12; //default fontsize
@@ -322,8 +323,8 @@ The default value is 1000.
     }    
 
     /**
-     * Lines are appended with no separator, so a word ending one line and one starting the next
-     * become a single token unless the file puts a space between them.
+     * Each line is followed by a space, so a word ending one line and one starting the next stay
+     * apart.
      */
     public void loadText(String fileName)  //reads the whole file into a single string
     {
@@ -333,7 +334,7 @@ The default value is 1000.
          textFile= new DataInputStream(new URL(getCodeBase(),fileName).openStream());
          String temp;
          while ((temp=textFile.readLine())!= null){ //get a line of text
-            text=new StringBuffer(String.valueOf(text)).append(temp).toString(); //append the line to the text
+            text=new StringBuffer(String.valueOf(text)).append(temp).append(" ").toString(); //append the line to the text
      }
          textFile.close();
       }
@@ -399,9 +400,9 @@ The default value is 1000.
         for(;;) {
             scrollY-=lineHeight; //move up by one line from the current y position 
             // With height 200, both borders 10, lineHeight 15 and 10 lines, textHeight is 180 and
-            // totalHeight 150, so once scrollY drops below 30 it jumps to 175 and typing resumes
+            // totalHeight 150, so once scrollY drops below 40 it jumps to 175 and typing resumes
             // at line 0.
-            if(scrollY<textHeight-totalHeight) { scrollY=textHeight-lineHeight+borderTop; currentLine=0;}  //if at the top
+            if(scrollY<textHeight-totalHeight+borderTop) { scrollY=textHeight-lineHeight+borderTop; currentLine=0;}  //if at the top
             text=(String)sourceLines.elementAt(currentLine);
             currentChars=text.toCharArray();  //convert it to a char array
 
@@ -440,9 +441,7 @@ The default value is 1000.
            else
            {
               offscreenGraphics.setColor(bgColor);
-              // Only a textWidth by textHeight area from the top-left corner is refilled, not the
-              // whole applet.
-              offscreenGraphics.fillRect(0,0,textWidth,textHeight);
+              offscreenGraphics.fillRect(0,0,size().width,size().height);
               offscreenGraphics.setColor(borderColor);
               offscreenGraphics.drawRect(0,0,size().width-1,size().height-1); //draw the border 
            }

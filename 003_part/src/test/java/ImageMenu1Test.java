@@ -1,0 +1,35 @@
+import static org.junit.Assert.assertEquals;
+
+import java.awt.image.BufferedImage;
+import org.junit.After;
+import org.junit.Test;
+
+public class ImageMenu1Test {
+
+    AppletHost host;
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    @Test
+    public void hoveredImageIsFramedAndClickOpensItsLinkInItsTarget() throws Exception {
+        host = AppletHost.open(new ImageMenu1(), 300, 30,
+                "Images", "home.gif;news.gif;mail.gif",
+                "Links", "http://a.example/home;http://a.example/news;http://a.example/mail",
+                "Target", "_top;_blank;main", "Position", "horizontal");
+        final ImageMenu1 applet = (ImageMenu1) host.applet;
+        applet.start();
+        AppletHost.await("the images", () -> applet.loadState == 0);
+        applet.mouseEnter(null, 250, 5);
+        AppletHost.await("image 2", () -> applet.hoveredIndex == 2);
+        final BufferedImage buffer = (BufferedImage) applet.offscreenImage;
+        AppletHost.await("the frame", () -> (buffer.getRGB(200, 15) & 0xffffff) == 0
+                && (buffer.getRGB(250, 15) & 0xffffff) == 0xc8c8c8);
+        applet.mouseMove(null, 251, 5);
+        assertEquals("http://a.example/mail", host.statusLines.get(host.statusLines.size() - 1));
+        applet.mouseDown(null, 251, 5);
+        assertEquals("[http://a.example/mail main]", host.documents.toString());
+    }
+}
