@@ -34,7 +34,7 @@ public class GeoWaveText2Test {
         host = AppletHost.open(new GeoWaveText2(), 200, 60, "TextToDisplay", "Hello World");
         final GeoWaveText2 applet = (GeoWaveText2) host.applet;
         EventQueue.invokeAndWait(() -> {
-            while (applet.step < 2 * applet.i) {
+            for (int frame = 0; frame < 2 * applet.i; frame++) {
                 applet.paint(applet.getGraphics());
             }
         });

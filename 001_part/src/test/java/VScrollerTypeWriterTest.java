@@ -54,6 +54,7 @@ public class VScrollerTypeWriterTest {
         applet.mouseEnter(null, 5, 5);
         applet.start();
         AppletHost.await("the second line", () -> applet.currentLine == 1 && applet.charCount > 2);
+        assertEquals(150 - 2 * applet.lineHeight, applet.scrollY);
         assertTrue(host.playedSounds.toString().endsWith("Type.au]"));
         applet.mouseDown(null, 5, 5);
         assertEquals("[http://applets.example/typewriter/index.html _blank]",

@@ -1,0 +1,46 @@
+import static org.junit.Assert.assertEquals;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import org.junit.After;
+import org.junit.Test;
+
+public class CountDown102Test {
+
+    AppletHost host;
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    CountDown102 open(String date) throws Exception {
+        host = AppletHost.open(new CountDown102(), 500, 40, "Date", date);
+        return (CountDown102) host.applet;
+    }
+
+    @Test
+    public void countsDownEachSecondToTheDate() throws Exception {
+        long in800Days = System.currentTimeMillis() + 800L * 24 * 60 * 60 * 1000;
+        String date = new SimpleDateFormat("dd/MM/yyyy").format(new Date(in800Days));
+        final CountDown102 applet = open(date);
+        applet.start();
+        AppletHost.await("a count", () -> applet.years == 2 && applet.months == 2);
+        final int seconds = applet.seconds;
+        AppletHost.await("the next second", () -> applet.seconds != seconds);
+        assertEquals("1 sec left till " + date, applet.secondsText(1));
+    }
+
+    @Test
+    public void dateIsReadAsDayMonthYearAndUnitsNameThemselves() throws Exception {
+        CountDown102 applet = open("21/1/2001");
+        assertEquals(new Date(101, 0, 21).getTime(), applet.targetTime);
+        close();
+        applet = open("5/6");
+        assertEquals(new Date(100, 0, 21).getTime(), applet.targetTime);
+        assertEquals("", applet.yearsText(0));
+        assertEquals("1 year 2 months 0 day 1 hour 5 mins 2 secs left till 5/6",
+                applet.yearsText(1) + applet.monthsText(2) + applet.daysText(0)
+                + applet.hoursText(1) + applet.minutesText(5) + applet.secondsText(2));
+    }
+}

@@ -1,0 +1,29 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class HWindowScrollerTest {
+
+    AppletHost host;
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    @Test
+    public void windowSweepsLeftToRightThenTheNextTextAndClickOpensItsURL() throws Exception {
+        host = AppletHost.open(new HWindowScroller(), 100, 30, "TextToDisplay", "One;Two",
+                "URLtoDisplay", "http://a.example/one;http://a.example/two",
+                "Target", "main", "speed", "20", "WindowSize", "20");
+        final HWindowScroller applet = (HWindowScroller) host.applet;
+        applet.start();
+        AppletHost.await("the window half way", () -> applet.scrollOffset == 60);
+        AppletHost.await("the second text", () -> applet.currentIndex == 1);
+        assertEquals("Two", applet.currentText);
+        applet.mouseDown(null, 5, 5);
+        AppletHost.await("the wrap to the first", () -> applet.currentIndex == 0);
+        assertEquals("[http://a.example/two main]", host.documents.toString());
+    }
+}

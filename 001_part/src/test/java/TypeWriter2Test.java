@@ -1,0 +1,47 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.EventQueue;
+import java.awt.Graphics;
+import java.util.List;
+import java.util.Vector;
+import org.junit.After;
+import org.junit.Test;
+
+public class TypeWriter2Test {
+
+    AppletHost host;
+
+    /** "characters shown:message" of each frame. */
+    final List<String> frames = new Vector<String>();
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    @Test
+    public void typesAtSpeedWithABlankFrameBetweenMessages() throws Exception {
+        host = AppletHost.open(new TypeWriter2() {
+            public void paint(Graphics g) {
+                super.paint(g);
+                frames.add(i + ":" + j);
+            }
+        }, 200, 30, "TextToDisplay", "Ab;Cd", "Target", "main", "Speed", "5",
+                "URLtoDisplay", "http://a.example/ab;http://a.example/cd");
+        final TypeWriter2 applet = (TypeWriter2) host.applet;
+        applet.mouseEnter(null, 5, 5);
+        applet.start();
+        AppletHost.await("the wrap to the first message", () -> frames.contains("0:0"));
+        assertTrue(frames.toString(), frames.toString().contains("2:0, 0:1, 1:1, 2:1, 0:0"));
+        assertTrue(host.playedSounds.size() > 3);
+        applet.stop();
+        final int[] shown = new int[1];
+        EventQueue.invokeAndWait(() -> {
+            shown[0] = applet.j;
+            applet.mouseDown(null, 5, 5);
+        });
+        assertEquals("[http://a.example/" + (shown[0] == 0 ? "ab" : "cd") + " main]",
+                host.documents.toString());
+    }
+}

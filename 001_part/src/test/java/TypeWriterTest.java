@@ -1,0 +1,33 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class TypeWriterTest {
+
+    AppletHost host;
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    @Test
+    public void messagesAreTypedACharacterAtATimeWithSoundAndClickOpensTheirURL()
+            throws Exception {
+        host = AppletHost.open(new TypeWriter(), 200, 30, "TextToDisplay", "Abc;De",
+                "URLtoDisplay", "http://a.example/abc;http://a.example/de",
+                "Target", "main", "Delay", "20", "Delay2", "300");
+        final TypeWriter applet = (TypeWriter) host.applet;
+        applet.mouseEnter(null, 5, 5);
+        applet.start();
+        AppletHost.await("the second character", () -> applet.i == 2);
+        assertTrue(host.playedSounds.toString().endsWith("Type.au]"));
+        AppletHost.await("the whole message", () -> applet.i == 3);
+        AppletHost.await("the next message", () -> applet.j == 1);
+        assertEquals("De", applet.messageToDisplay);
+        applet.mouseDown(null, 5, 5);
+        assertEquals("[http://a.example/de main]", host.documents.toString());
+    }
+}

@@ -1,0 +1,29 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class VerticalScroller102bTest {
+
+    AppletHost host;
+
+    @After
+    public void close() {
+        host.close();
+    }
+
+    @Test
+    public void messagesScrollUpPauseInTheMiddleAndClickOpensTheirURL() throws Exception {
+        host = AppletHost.open(new VerticalScroller102b(), 200, 40, "TextToDisplay", "One;Two",
+                "URLtoDisplay", "http://a.example/one;http://a.example/two",
+                "target", "main", "Speed", "3", "Delay1", "300", "Delay2", "2");
+        final VerticalScroller102b applet = (VerticalScroller102b) host.applet;
+        applet.start();
+        AppletHost.await("the pause in the middle", () -> applet.yPosition == applet.baseline);
+        Thread.sleep(100);
+        assertEquals(applet.baseline, applet.yPosition);
+        AppletHost.await("the second message", () -> applet.messageIndex == 1);
+        applet.mouseDown(null, 5, 5);
+        assertEquals("[http://a.example/two main]", host.documents.toString());
+    }
+}
