@@ -9,6 +9,7 @@ import java.awt.Toolkit;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -18,13 +19,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
+import org.junit.rules.ExternalResource;
 
 /**
- * The tests' host. It plays the browser's part for one applet: serves its parameters, its code
- * and document base (the part's page folder web/ unless a test sets another), its images and
- * sounds, and records the status lines, documents and sounds the applet asks for.
+ * The tests' host, a JUnit rule. It plays the browser's part for one applet at a time: serves its
+ * parameters, its code and document base (the part's page folder web/ unless a test sets another),
+ * its images and sounds, and records the status lines, documents and sounds the applet asks for.
+ * After each test it stops the applet and closes its window.
  */
-public class AppletHost implements AppletStub, AppletContext {
+public class AppletHost extends ExternalResource implements AppletStub, AppletContext {
 
     public final Map<String, String> parameters = new HashMap<String, String>();
     public final List<String> statusLines = new Vector<String>();
@@ -35,23 +38,26 @@ public class AppletHost implements AppletStub, AppletContext {
     public Applet applet;
     Frame frame;
 
-    /**
-     * Shows the applet, sized width x height, in a Frame and calls init() on the event thread, in
-     * IcedTea-Web's order. Parameters come as name, value pairs.
-     */
-    public static AppletHost open(Applet applet, int width, int height, String... namesAndValues)
-            throws Exception {
-        AppletHost host = new AppletHost();
-        for (int i = 0; i < namesAndValues.length; i += 2) {
-            host.parameters.put(namesAndValues[i], namesAndValues[i + 1]);
+    public AppletHost() {
+        try {
+            codeBase = new File("web").toURI().toURL();
+        } catch (MalformedURLException e) {
+            throw new IllegalStateException(e);
         }
-        host.codeBase = new File("web").toURI().toURL();
-        host.documentBase = host.codeBase;
-        return host.start(applet, width, height);
+        documentBase = codeBase;
     }
 
-    /** Starts the applet with the parameters, code base and document base set on this host. */
-    public AppletHost start(Applet theApplet, int width, int height) throws Exception {
+    /**
+     * Closes the applet open before, then shows this one, sized width x height, in a Frame and
+     * calls init() on the event thread, in IcedTea-Web's order. Parameters come as name, value
+     * pairs.
+     */
+    public void open(Applet theApplet, int width, int height, String... namesAndValues)
+            throws Exception {
+        close();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            parameters.put(namesAndValues[i], namesAndValues[i + 1]);
+        }
         applet = theApplet;
         applet.setStub(this);
         frame = new Frame();
@@ -65,12 +71,23 @@ public class AppletHost implements AppletStub, AppletContext {
         } catch (InvocationTargetException e) {
             throw new AssertionError("init() threw", e.getCause());
         }
-        return this;
     }
 
+    /** Stops the applet and closes its window, and forgets its parameters and records. */
     public void close() {
-        applet.stop();
-        frame.dispose();
+        if (applet != null) {
+            applet.stop();
+            frame.dispose();
+            applet = null;
+        }
+        parameters.clear();
+        statusLines.clear();
+        documents.clear();
+        playedSounds.clear();
+    }
+
+    protected void after() {
+        close();
     }
 
     /** Waits up to five seconds for the condition, checking every millisecond. */

@@ -1,21 +1,17 @@
 import static org.junit.Assert.assertArrayEquals;
 
 import java.awt.EventQueue;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class BouncingFontsTest {
 
-    AppletHost host;
-
-    @After
-    public void close() {
-        host.close();
-    }
+    @Rule
+    public AppletHost host = new AppletHost();
 
     @Test
     public void lineBouncesOffEveryEdge() throws Exception {
-        host = AppletHost.open(new BouncingFonts(), 120, 40, "TextToDisplay", "Hi",
+        host.open(new BouncingFonts(), 120, 40, "TextToDisplay", "Hi",
                 "FontSize", "12");
         final BouncingFonts applet = (BouncingFonts) host.applet;
         // bottom, right, top, left touched; right or bottom edge crossed

@@ -2,20 +2,16 @@ import static org.junit.Assert.assertEquals;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class CountDown102Test {
 
-    AppletHost host;
-
-    @After
-    public void close() {
-        host.close();
-    }
+    @Rule
+    public AppletHost host = new AppletHost();
 
     CountDown102 open(String date) throws Exception {
-        host = AppletHost.open(new CountDown102(), 500, 40, "Date", date);
+        host.open(new CountDown102(), 500, 40, "Date", date);
         return (CountDown102) host.applet;
     }
 
@@ -35,7 +31,6 @@ public class CountDown102Test {
     public void dateIsReadAsDayMonthYearAndUnitsNameThemselves() throws Exception {
         CountDown102 applet = open("21/1/2001");
         assertEquals(new Date(101, 0, 21).getTime(), applet.targetTime);
-        close();
         applet = open("5/6");
         assertEquals(new Date(100, 0, 21).getTime(), applet.targetTime);
         assertEquals("", applet.yearsText(0));

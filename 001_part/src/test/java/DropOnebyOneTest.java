@@ -3,22 +3,18 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 import java.util.Vector;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class DropOnebyOneTest {
 
-    AppletHost host;
+    @Rule
+    public AppletHost host = new AppletHost();
 
     final List<Long> fadeFrames = new Vector<Long>();
 
-    @After
-    public void close() {
-        host.close();
-    }
-
     DropOnebyOne open(String... parameters) throws Exception {
-        host = AppletHost.open(new DropOnebyOne() {
+        host.open(new DropOnebyOne() {
             public void repaint() {
                 if (fading) {
                     fadeFrames.add(System.currentTimeMillis());

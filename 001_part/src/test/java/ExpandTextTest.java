@@ -2,21 +2,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.EventQueue;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class ExpandTextTest {
 
-    AppletHost host;
-
-    @After
-    public void close() {
-        host.close();
-    }
+    @Rule
+    public AppletHost host = new AppletHost();
 
     @Test
     public void textGrowsFromBothEndsAndMouseDownPausesIt() throws Exception {
-        host = AppletHost.open(new ExpandText(), 300, 40, "TextToDisplay", "abcde", "speed", "5");
+        host.open(new ExpandText(), 300, 40, "TextToDisplay", "abcde", "speed", "5");
         final ExpandText applet = (ExpandText) host.applet;
         final int[] widths = new int[3];
         EventQueue.invokeAndWait(() -> {

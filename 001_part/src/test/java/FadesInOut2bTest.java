@@ -5,22 +5,18 @@ import java.awt.Color;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class FadesInOut2bTest {
 
-    AppletHost host;
+    @Rule
+    public AppletHost host = new AppletHost();
 
     final List<Integer> blends = new Vector<Integer>();
 
-    @After
-    public void close() {
-        host.close();
-    }
-
     FadesInOut2b open(String... parameters) throws Exception {
-        host = AppletHost.open(new FadesInOut2b() {
+        host.open(new FadesInOut2b() {
             public void blendColor(int stepPercent) {
                 blends.add(stepPercent);
                 super.blendColor(stepPercent);

@@ -4,22 +4,18 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class FadesInOut2bURLTest {
 
-    AppletHost host;
+    @Rule
+    public AppletHost host = new AppletHost();
 
     final List<Integer> blends = new Vector<Integer>();
 
-    @After
-    public void close() {
-        host.close();
-    }
-
     FadesInOut2bURL open(String... parameters) throws Exception {
-        host = AppletHost.open(new FadesInOut2bURL() {
+        host.open(new FadesInOut2bURL() {
             public void blendColor(int stepPercent) {
                 blends.add(stepPercent);
                 super.blendColor(stepPercent);

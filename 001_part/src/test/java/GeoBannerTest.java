@@ -5,22 +5,18 @@ import static org.junit.Assert.assertTrue;
 import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class GeoBannerTest {
 
-    AppletHost host;
+    @Rule
+    public AppletHost host = new AppletHost();
 
     final List<Integer> paintedWidths = new Vector<Integer>();
 
-    @After
-    public void close() {
-        host.close();
-    }
-
     GeoBanner open(int width, int height, String... parameters) throws Exception {
-        host = AppletHost.open(new GeoBanner() {
+        host.open(new GeoBanner() {
             public void repaint() {
                 paintedWidths.add(clipWidth);
                 super.repaint();

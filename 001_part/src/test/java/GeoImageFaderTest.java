@@ -6,29 +6,21 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class GeoImageFaderTest {
 
-    AppletHost host = new AppletHost();
+    @Rule
+    public AppletHost host = new AppletHost();
 
     final List<Integer> percents = new Vector<Integer>();
 
     final List<Image> fullyFaded = new Vector<Image>();
 
-    @After
-    public void close() {
-        host.close();
-    }
-
     GeoImageFader open(String documentFolder, String... parameters) throws Exception {
-        for (int i = 0; i < parameters.length; i += 2) {
-            host.parameters.put(parameters[i], parameters[i + 1]);
-        }
-        host.codeBase = new File("web").toURI().toURL();
         host.documentBase = new File(documentFolder).toURI().toURL();
-        host.start(new GeoImageFader() {
+        host.open(new GeoImageFader() {
             public void fadeTo(int percent) {
                 percents.add(percent);
                 super.fadeTo(percent);
@@ -36,7 +28,7 @@ public class GeoImageFaderTest {
                     fullyFaded.add(cimage);
                 }
             }
-        }, 160, 80);
+        }, 160, 80, parameters);
         return (GeoImageFader) host.applet;
     }
 

@@ -2,21 +2,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.EventQueue;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class GeoWaveText2Test {
 
-    AppletHost host;
-
-    @After
-    public void close() {
-        host.close();
-    }
+    @Rule
+    public AppletHost host = new AppletHost();
 
     @Test
     public void charactersStartOneByOneAndPassesRepeat() throws Exception {
-        host = AppletHost.open(new GeoWaveText2(), 200, 60, "TextToDisplay", "Hello;Other",
+        host.open(new GeoWaveText2(), 200, 60, "TextToDisplay", "Hello;Other",
                 "URLtoDisplay", "http://a.example/wave;http://a.example/other",
                 "Target", "main", "Delay1", "10", "Delay2", "1");
         final GeoWaveText2 applet = (GeoWaveText2) host.applet;
@@ -31,7 +27,7 @@ public class GeoWaveText2Test {
 
     @Test
     public void charactersSettleOnTheBaselineAfterTheirWave() throws Exception {
-        host = AppletHost.open(new GeoWaveText2(), 200, 60, "TextToDisplay", "Hello World");
+        host.open(new GeoWaveText2(), 200, 60, "TextToDisplay", "Hello World");
         final GeoWaveText2 applet = (GeoWaveText2) host.applet;
         EventQueue.invokeAndWait(() -> {
             for (int frame = 0; frame < 2 * applet.i; frame++) {

@@ -2,21 +2,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.TreeSet;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class GeoWaveTextTest {
 
-    AppletHost host;
-
-    @After
-    public void close() {
-        host.close();
-    }
+    @Rule
+    public AppletHost host = new AppletHost();
 
     @Test
     public void firstMessageRidesAMovingWaveAndClickOpensItsURL() throws Exception {
-        host = AppletHost.open(new GeoWaveText(), 300, 60, "TextToDisplay", "Riding the wave;Other",
+        host.open(new GeoWaveText(), 300, 60, "TextToDisplay", "Riding the wave;Other",
                 "URLtoDisplay", "http://a.example/wave;http://a.example/other",
                 "Target", "main", "speed", "5", "WaveHeight", "10", "Period", "3");
         final GeoWaveText applet = (GeoWaveText) host.applet;

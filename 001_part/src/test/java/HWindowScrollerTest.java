@@ -1,20 +1,16 @@
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class HWindowScrollerTest {
 
-    AppletHost host;
-
-    @After
-    public void close() {
-        host.close();
-    }
+    @Rule
+    public AppletHost host = new AppletHost();
 
     @Test
     public void windowSweepsLeftToRightThenTheNextTextAndClickOpensItsURL() throws Exception {
-        host = AppletHost.open(new HWindowScroller(), 100, 30, "TextToDisplay", "One;Two",
+        host.open(new HWindowScroller(), 100, 30, "TextToDisplay", "One;Two",
                 "URLtoDisplay", "http://a.example/one;http://a.example/two",
                 "Target", "main", "speed", "20", "WindowSize", "20");
         final HWindowScroller applet = (HWindowScroller) host.applet;

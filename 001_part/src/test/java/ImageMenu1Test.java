@@ -1,20 +1,16 @@
 import static org.junit.Assert.assertEquals;
 
 import java.awt.image.BufferedImage;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class ImageMenu1Test {
 
-    AppletHost host;
-
-    @After
-    public void close() {
-        host.close();
-    }
+    @Rule
+    public AppletHost host = new AppletHost();
 
     ImageMenu1 open(String position, int width, int height) throws Exception {
-        host = AppletHost.open(new ImageMenu1(), width, height,
+        host.open(new ImageMenu1(), width, height,
                 "Images", "home.gif;news.gif;mail.gif",
                 "Links", "http://a.example/home;http://a.example/news;http://a.example/mail",
                 "Target", "main", "Position", position);
@@ -55,7 +51,6 @@ public class ImageMenu1Test {
         applet.mouseMove(null, 50, 150);
         Thread.sleep(100);
         pointAt(applet, 50, 29, 0);
-        close();
         applet = open("HORIZONTAL", 400, 30);
         applet.mouseEnter(null, 5, 5);
         pointAt(applet, 150, 29, 1);

@@ -1,24 +1,20 @@
 import static org.junit.Assert.assertEquals;
 
 import java.awt.image.BufferedImage;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class ImageMenuVHTest {
 
     static final int NORMAL = 0xc8c8c8, HOVER = 0x78a0e6, PRESSED = 0xe66e6e;
 
-    AppletHost host;
+    @Rule
+    public AppletHost host = new AppletHost();
 
     ImageMenuVH applet;
 
-    @After
-    public void close() {
-        host.close();
-    }
-
     void open() throws Exception {
-        host = AppletHost.open(new ImageMenuVH(), 400, 30,
+        host.open(new ImageMenuVH(), 400, 30,
                 "Images", "home.gif;news.gif;mail.gif",
                 "Images2", "home_hover.gif;news_hover.gif;mail_hover.gif",
                 "Images3", "home_pressed.gif;news_pressed.gif;mail_pressed.gif",

@@ -3,17 +3,13 @@ import static org.junit.Assert.assertSame;
 
 import java.awt.Color;
 import java.awt.Event;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class TextMenuTest {
 
-    AppletHost host;
-
-    @After
-    public void close() {
-        host.close();
-    }
+    @Rule
+    public AppletHost host = new AppletHost();
 
     TextMenu open(String... more) throws Exception {
         String[] parameters = {"TextToDisplay", "Home;News;Mail",
@@ -24,7 +20,7 @@ public class TextMenuTest {
         String[] all = new String[parameters.length + more.length];
         System.arraycopy(parameters, 0, all, 0, parameters.length);
         System.arraycopy(more, 0, all, parameters.length, more.length);
-        host = AppletHost.open(new TextMenu(), 120, 90, all);
+        host.open(new TextMenu(), 120, 90, all);
         return (TextMenu) host.applet;
     }
 
@@ -79,7 +75,6 @@ public class TextMenuTest {
         assertEquals(2, menu.items[0].alignment);
         assertEquals(Color.white, menu.bgColor);
         assertEquals(Color.black, menu.textColor);
-        close();
         menu = open("Align", "Right", "FontStyle", "BOLDandITALIC");
         assertEquals(3, menu.alignment);
         assertEquals(java.awt.Font.BOLD | java.awt.Font.ITALIC, menu.hoverFont.getStyle());

@@ -5,24 +5,20 @@ import java.awt.EventQueue;
 import java.awt.Graphics;
 import java.util.List;
 import java.util.Vector;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class TypeWriter2Test {
 
-    AppletHost host;
+    @Rule
+    public AppletHost host = new AppletHost();
 
     /** "characters shown:message" of each frame. */
     final List<String> frames = new Vector<String>();
 
-    @After
-    public void close() {
-        host.close();
-    }
-
     @Test
     public void typesAtSpeedWithABlankFrameBetweenMessages() throws Exception {
-        host = AppletHost.open(new TypeWriter2() {
+        host.open(new TypeWriter2() {
             public void paint(Graphics g) {
                 super.paint(g);
                 frames.add(i + ":" + j);

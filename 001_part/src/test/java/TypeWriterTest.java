@@ -1,22 +1,18 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class TypeWriterTest {
 
-    AppletHost host;
-
-    @After
-    public void close() {
-        host.close();
-    }
+    @Rule
+    public AppletHost host = new AppletHost();
 
     @Test
     public void messagesAreTypedACharacterAtATimeWithSoundAndClickOpensTheirURL()
             throws Exception {
-        host = AppletHost.open(new TypeWriter(), 200, 30, "TextToDisplay", "Abc;De",
+        host.open(new TypeWriter(), 200, 30, "TextToDisplay", "Abc;De",
                 "URLtoDisplay", "http://a.example/abc;http://a.example/de",
                 "Target", "main", "Delay", "20", "Delay2", "300");
         final TypeWriter applet = (TypeWriter) host.applet;

@@ -2,22 +2,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Font;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class VScroller12aTest {
 
     static final String TEXT = "This text is wrapped at the width of the applet and scrolls up";
 
-    AppletHost host;
-
-    @After
-    public void close() {
-        host.close();
-    }
+    @Rule
+    public AppletHost host = new AppletHost();
 
     VScroller12a open(String... parameters) throws Exception {
-        host = AppletHost.open(new VScroller12a(), 100, 60, parameters);
+        host.open(new VScroller12a(), 100, 60, parameters);
         return (VScroller12a) host.applet;
     }
 
@@ -38,7 +34,6 @@ public class VScroller12aTest {
     @Test
     public void fontStyleNamesAreCaseSensitiveAndFontSizeFallsBack() throws Exception {
         assertEquals(Font.PLAIN, open("FontStyle", "PLAIN").fontStyle);
-        close();
         VScroller12a applet = open("FontStyle", "bold", "FontSize", "big");
         assertEquals(Font.ITALIC, applet.fontStyle);
         assertEquals(12, applet.fontSize);

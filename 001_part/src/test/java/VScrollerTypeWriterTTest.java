@@ -7,7 +7,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.List;
 import java.util.Vector;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -17,29 +16,20 @@ public class VScrollerTypeWriterTTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    AppletHost host;
+    @Rule
+    public AppletHost host = new AppletHost();
 
     /** currentLine, scrollY at each repaint. */
     final List<int[]> frames = new Vector<int[]>();
 
-    @After
-    public void close() {
-        host.close();
-    }
-
     VScrollerTypeWriterT open(File codeBase, String... parameters) throws Exception {
-        host = new AppletHost();
-        for (int i = 0; i < parameters.length; i += 2) {
-            host.parameters.put(parameters[i], parameters[i + 1]);
-        }
         host.codeBase = codeBase.toURI().toURL();
-        host.documentBase = host.codeBase;
-        host.start(new VScrollerTypeWriterT() {
+        host.open(new VScrollerTypeWriterT() {
             public void repaint() {
                 frames.add(new int[] {currentLine, scrollY});
                 super.repaint();
             }
-        }, 300, 150);
+        }, 300, 150, parameters);
         return (VScrollerTypeWriterT) host.applet;
     }
 
@@ -66,10 +56,8 @@ public class VScrollerTypeWriterTTest {
         VScrollerTypeWriterT applet = open(VScrollerTypeWriterTest.folderWith(folder,
                 "Hello world.\n"), "FileName", "text.txt");
         assertEquals("Hello world.", ((String) applet.sourceLines.elementAt(0)).trim());
-        close();
         applet = open(folder.getRoot());
         assertEquals("[Text file not specified]", applet.sourceLines.toString());
-        close();
         applet = open(VScrollerTypeWriterTest.folderWith(folder, "The quick brown\nfox jumps over"
                 + " the lazy dog, and on, and on, and on, far over the edge.\n"), "FileName",
                 "text.txt");

@@ -6,7 +6,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -16,12 +15,8 @@ public class VScrollerTypeWriterTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    AppletHost host = new AppletHost();
-
-    @After
-    public void close() {
-        host.close();
-    }
+    @Rule
+    public AppletHost host = new AppletHost();
 
     /** A code base holding the given text as text.txt, beside the page folder's Type.au. */
     static File folderWith(TemporaryFolder folder, String text) throws Exception {
@@ -32,12 +27,8 @@ public class VScrollerTypeWriterTest {
     }
 
     VScrollerTypeWriter open(File codeBase, String... parameters) throws Exception {
-        for (int i = 0; i < parameters.length; i += 2) {
-            host.parameters.put(parameters[i], parameters[i + 1]);
-        }
         host.codeBase = codeBase.toURI().toURL();
-        host.documentBase = host.codeBase;
-        host.start(new VScrollerTypeWriter(), 300, 150);
+        host.open(new VScrollerTypeWriter(), 300, 150, parameters);
         return (VScrollerTypeWriter) host.applet;
     }
 

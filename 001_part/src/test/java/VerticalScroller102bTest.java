@@ -1,20 +1,16 @@
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class VerticalScroller102bTest {
 
-    AppletHost host;
-
-    @After
-    public void close() {
-        host.close();
-    }
+    @Rule
+    public AppletHost host = new AppletHost();
 
     @Test
     public void messagesScrollUpPauseInTheMiddleAndClickOpensTheirURL() throws Exception {
-        host = AppletHost.open(new VerticalScroller102b(), 200, 40, "TextToDisplay", "One;Two",
+        host.open(new VerticalScroller102b(), 200, 40, "TextToDisplay", "One;Two",
                 "URLtoDisplay", "http://a.example/one;http://a.example/two",
                 "target", "main", "Speed", "3", "Delay1", "300", "Delay2", "2");
         final VerticalScroller102b applet = (VerticalScroller102b) host.applet;

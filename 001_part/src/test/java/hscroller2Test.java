@@ -1,20 +1,16 @@
 import static org.junit.Assert.assertEquals;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class hscroller2Test {
 
-    AppletHost host;
-
-    @After
-    public void close() {
-        host.close();
-    }
+    @Rule
+    public AppletHost host = new AppletHost();
 
     @Test
     public void messagesSlideInHoldCentredAndSlideOut() throws Exception {
-        host = AppletHost.open(new hscroller2(), 100, 30, "TextToDisplay", "One;Two",
+        host.open(new hscroller2(), 100, 30, "TextToDisplay", "One;Two",
                 "URLtoDisplay", "http://a.example/one;http://a.example/two",
                 "Target", "main", "Delay", "200", "Speed", "15");
         final hscroller2 applet = (hscroller2) host.applet;

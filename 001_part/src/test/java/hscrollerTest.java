@@ -1,20 +1,16 @@
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Font;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class hscrollerTest {
 
-    AppletHost host;
-
-    @After
-    public void close() {
-        host.close();
-    }
+    @Rule
+    public AppletHost host = new AppletHost();
 
     hscroller open(String... parameters) throws Exception {
-        host = AppletHost.open(new hscroller(), 100, 30, parameters);
+        host.open(new hscroller(), 100, 30, parameters);
         return (hscroller) host.applet;
     }
 
@@ -34,9 +30,7 @@ public class hscrollerTest {
     @Test
     public void fontStyleNamesIgnoreCaseAndUnknownMeansBold() throws Exception {
         assertEquals(Font.BOLD | Font.ITALIC, open("FontStyle", "boldANDitalic").fontStyle);
-        close();
         assertEquals(Font.PLAIN, open("FontStyle", "plain").fontStyle);
-        close();
         assertEquals(Font.BOLD, open("FontStyle", "heavy").fontStyle);
     }
 }

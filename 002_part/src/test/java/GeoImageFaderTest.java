@@ -5,24 +5,20 @@ import java.awt.image.PixelGrabber;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class GeoImageFaderTest {
 
-    AppletHost host;
+    @Rule
+    public AppletHost host = new AppletHost();
 
     final List<Integer> percents = new Vector<Integer>();
 
     final List<Image> fullyFaded = new Vector<Image>();
 
-    @After
-    public void close() {
-        host.close();
-    }
-
     GeoImageFader open(String... parameters) throws Exception {
-        host = AppletHost.open(new GeoImageFader() {
+        host.open(new GeoImageFader() {
             public void fadeTo(int percent) {
                 percents.add(percent);
                 super.fadeTo(percent);

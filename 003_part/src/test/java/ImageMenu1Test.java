@@ -1,21 +1,17 @@
 import static org.junit.Assert.assertEquals;
 
 import java.awt.image.BufferedImage;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 
 public class ImageMenu1Test {
 
-    AppletHost host;
-
-    @After
-    public void close() {
-        host.close();
-    }
+    @Rule
+    public AppletHost host = new AppletHost();
 
     @Test
     public void hoveredImageIsFramedAndClickOpensItsLinkInItsTarget() throws Exception {
-        host = AppletHost.open(new ImageMenu1(), 300, 30,
+        host.open(new ImageMenu1(), 300, 30,
                 "Images", "home.gif;news.gif;mail.gif",
                 "Links", "http://a.example/home;http://a.example/news;http://a.example/mail",
                 "Target", "_top;_blank;main", "Position", "horizontal");
