@@ -23,7 +23,7 @@ public class TextMenu extends Applet {
 
     boolean exclusive;
 
-    int itemCount, alignment, width, height;
+    int itemCount, alignment, width, itemHeight;
 
     Font normalFont, hoverFont;
 
@@ -43,10 +43,9 @@ public class TextMenu extends Applet {
 
         setBackground(bgColor);
         setLayout(null);
-        width = size().width;
-        height = size().height;
-
         // Every item is the applet's width and an equal share of its height.
+        width = size().width;
+        itemHeight = size().height / itemCount;
         for (int i = 0; i < itemCount; i++) {
             restorable[i] = true;
             URL url = null;
@@ -60,10 +59,10 @@ public class TextMenu extends Applet {
                     normalFont, hoverFont,
                     bgColor, hoverBgColor,
                     textColor, hoverTextColor,
-                    width, height / itemCount,
+                    width, itemHeight,
                     alignment, url);
             add(item);
-            item.reshape(0, i * (height / itemCount), width, height / itemCount);
+            item.reshape(0, i * itemHeight, width, itemHeight);
         } // end for
 
     } // end method init

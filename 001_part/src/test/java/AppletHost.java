@@ -8,9 +8,11 @@ import java.awt.Image;
 import java.awt.Toolkit;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -19,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 import org.junit.rules.ExternalResource;
 
 /**
@@ -73,10 +76,32 @@ public class AppletHost extends ExternalResource implements AppletStub, AppletCo
         }
     }
 
+    /**
+     * Calls the applet's stop() once its thread sleeps: the Thread.stop in there, landing inside
+     * the event queue's code, can leave the queue stuck for the tests that follow.
+     */
+    public void stop() throws Exception {
+        Thread thread = null;
+        for (Class<?> c = applet.getClass(); c != Applet.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (field.getType() == Thread.class) {
+                    field.setAccessible(true);
+                    thread = (Thread) field.get(applet);
+                }
+            }
+        }
+        long end = System.currentTimeMillis() + 1000;
+        while (thread != null && thread.getState() != Thread.State.TIMED_WAITING
+                && thread.isAlive() && System.currentTimeMillis() < end) {
+            Thread.onSpinWait();
+        }
+        applet.stop();
+    }
+
     /** Stops the applet and closes its window, and forgets its parameters and records. */
-    public void close() {
+    public void close() throws Exception {
         if (applet != null) {
-            applet.stop();
+            stop();
             frame.dispose();
             applet = null;
         }
@@ -87,7 +112,16 @@ public class AppletHost extends ExternalResource implements AppletStub, AppletCo
     }
 
     protected void after() {
-        close();
+        try {
+            close();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The name, value pairs of both lists, for open(). */
+    public static String[] concat(String[] first, String... second) {
+        return Stream.concat(Arrays.stream(first), Arrays.stream(second)).toArray(String[]::new);
     }
 
     /** Waits up to five seconds for the condition, checking every millisecond. */

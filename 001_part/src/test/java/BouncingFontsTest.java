@@ -23,7 +23,8 @@ public class BouncingFontsTest {
                 seen[1] |= applet.textX + applet.textWidth == 120;
                 seen[2] |= seen[0] && applet.textY - applet.ascent == 0;
                 seen[3] |= seen[1] && applet.textX == 0;
-                seen[4] |= applet.textY + applet.descent > 40 || applet.textX + applet.textWidth > 120;
+                seen[4] |= applet.textY + applet.descent > 40
+                        || applet.textX + applet.textWidth > 120;
             }
         });
         assertArrayEquals(new boolean[] {true, true, true, true, false}, seen);

@@ -43,7 +43,8 @@ public class DropOnebyOneTest {
 
     @Test
     public void finishedMessageStaysUpForDelay() throws Exception {
-        open("TextToDisplay", "A", "URLtoDisplay", "http://a.example/a", "speed", "1", "Step", "50", "Delay", "500").start();
+        open("TextToDisplay", "A", "URLtoDisplay", "http://a.example/a",
+                "speed", "1", "Step", "50", "Delay", "500").start();
         AppletHost.await("two fade frames", () -> fadeFrames.size() >= 2);
         assertTrue(fadeFrames.get(1) - fadeFrames.get(0) >= 450);
     }

@@ -32,7 +32,8 @@ public class FadesInOut2bTest {
         AppletHost.await("the second message", () -> applet.index == 1);
         AppletHost.await("the wrap to the first", () -> applet.index == 0);
         assertEquals(Arrays.asList(0, 10, 20, 30, 40, 50, 60, 70, 80, 90, 100,
-                100, 90, 80, 70, 60, 50, 40, 30, 20, 10, 0), new Vector<Integer>(blends).subList(0, 22));
+                100, 90, 80, 70, 60, 50, 40, 30, 20, 10, 0),
+                new Vector<Integer>(blends).subList(0, 22));
     }
 
     @Test

@@ -31,7 +31,7 @@ public class GeoBannerTest {
                 "URLtoDisplay", "http://a.example/one;http://a.example/two",
                 "Transition", "CENTER;RIGHT", "Target", "main", "Delay", "1");
         applet.start();
-        AppletHost.await("the wipe from the centre", () -> applet.clipX < 30 && applet.clipWidth > 0);
+        AppletHost.await("the centre wipe", () -> applet.clipX < 30 && applet.clipWidth > 0);
         AppletHost.await("the second message", () -> applet.index == 1);
         assertEquals(applet.transRight, applet.transition);
         applet.mouseDown(null, 5, 5);

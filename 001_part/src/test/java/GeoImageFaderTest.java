@@ -45,7 +45,8 @@ public class GeoImageFaderTest {
         applet.start();
         AppletHost.await("a fade out and in", () -> percents.size() >= 22);
         assertEquals(Arrays.asList(0, 10, 20, 30, 40, 50, 60, 70, 80, 90, 100,
-                100, 90, 80, 70, 60, 50, 40, 30, 20, 10, 0), new Vector<Integer>(percents).subList(0, 22));
+                100, 90, 80, 70, 60, 50, 40, 30, 20, 10, 0),
+                new Vector<Integer>(percents).subList(0, 22));
         assertEquals(0x4682b4, pixel(applet.image));
         assertEquals(0xffff00, pixel(fullyFaded.get(0)));
         applet.mouseDown(null, 5, 5);

@@ -17,10 +17,7 @@ public class TextMenuTest {
             "Target", "main;_top", "FontSize", "12", "FontSize2", "16",
             "bgCOLOR", "255,255,255", "bgCOLOR2", "0,0,128",
             "textCOLOR", "0,0,0", "textCOLOR2", "255,255,0"};
-        String[] all = new String[parameters.length + more.length];
-        System.arraycopy(parameters, 0, all, 0, parameters.length);
-        System.arraycopy(more, 0, all, parameters.length, more.length);
-        host.open(new TextMenu(), 120, 90, all);
+        host.open(new TextMenu(), 120, 90, AppletHost.concat(parameters, more));
         return (TextMenu) host.applet;
     }
 

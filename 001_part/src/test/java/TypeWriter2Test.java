@@ -31,7 +31,7 @@ public class TypeWriter2Test {
         AppletHost.await("the wrap to the first message", () -> frames.contains("0:0"));
         assertTrue(frames.toString(), frames.toString().contains("2:0, 0:1, 1:1, 2:1, 0:0"));
         assertTrue(host.playedSounds.size() > 3);
-        applet.stop();
+        host.stop();
         final int[] shown = new int[1];
         EventQueue.invokeAndWait(() -> {
             shown[0] = applet.j;

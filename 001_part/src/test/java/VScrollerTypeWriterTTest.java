@@ -67,11 +67,11 @@ public class VScrollerTypeWriterTTest {
     @Test
     public void restartsAtTheBottomWithATopBorder() throws Exception {
         final VScrollerTypeWriterT applet = open(new File("web"), "FileName", "lines.txt",
-                "WrapAtBorders", "No", "BorderTop", "20", "Delay", "0", "Delay2", "1");
+                "WrapAtBorders", "No", "BorderTop", "20", "Delay", "1", "Delay2", "1");
         applet.start();
         AppletHost.await("the last line", () -> applet.currentLine == 4);
         AppletHost.await("line 0 again", () -> applet.currentLine == 0 && applet.charCount > 1);
-        applet.stop();
+        host.stop();
         for (int[] frame : new Vector<int[]>(frames)) {
             if (frame[0] == 0) {
                 assertEquals(150 - applet.lineHeight, frame[1]);

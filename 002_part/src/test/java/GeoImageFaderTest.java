@@ -37,7 +37,8 @@ public class GeoImageFaderTest {
         applet.start();
         AppletHost.await("a fade out and in", () -> percents.size() >= 22);
         assertEquals(Arrays.asList(0, 10, 20, 30, 40, 50, 60, 70, 80, 90, 100,
-                100, 90, 80, 70, 60, 50, 40, 30, 20, 10, 0), new Vector<Integer>(percents).subList(0, 22));
+                100, 90, 80, 70, 60, 50, 40, 30, 20, 10, 0),
+                new Vector<Integer>(percents).subList(0, 22));
         int[] pixels = new int[2];
         new PixelGrabber(applet.sourceImage, 0, 0, 1, 1, pixels, 0, 1).grabPixels();
         new PixelGrabber(fullyFaded.get(0), 0, 0, 1, 1, pixels, 1, 1).grabPixels();
