@@ -48,8 +48,8 @@ public class ExpandText extends Applet implements Runnable{
 		rem = stri % 2;
 		if (rem != 0)
 			oddLength = true;
-			// Last, because a host that already shows the applet repaints it at once.
-			setBackground(backgroundColor);
+		// Last, because a host that already shows the applet repaints it at once.
+		setBackground(backgroundColor);
 	}// end init
 
 	public void readParameters(){
