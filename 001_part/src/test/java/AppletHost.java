@@ -6,6 +6,7 @@ import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Image;
 import java.awt.Toolkit;
+import java.awt.image.PixelGrabber;
 import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -133,6 +134,13 @@ public class AppletHost extends ExternalResource implements AppletStub, AppletCo
             }
             Thread.sleep(1);
         }
+    }
+
+    /** The RGB of the image's top-left pixel. */
+    public static int pixel(Image image) throws InterruptedException {
+        int[] pixels = new int[1];
+        new PixelGrabber(image, 0, 0, 1, 1, pixels, 0, 1).grabPixels();
+        return pixels[0] & 0xffffff;
     }
 
     // AppletStub

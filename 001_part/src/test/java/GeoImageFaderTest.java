@@ -1,7 +1,6 @@
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Image;
-import java.awt.image.PixelGrabber;
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
@@ -32,12 +31,6 @@ public class GeoImageFaderTest {
         return (GeoImageFader) host.applet;
     }
 
-    static int pixel(Image image) throws InterruptedException {
-        int[] pixels = new int[1];
-        new PixelGrabber(image, 0, 0, 1, 1, pixels, 0, 1).grabPixels();
-        return pixels[0] & 0xffffff;
-    }
-
     @Test
     public void imageFadesToTheBackgroundAndBackAndClickOpensLink() throws Exception {
         final GeoImageFader applet = open("web", "fileName", "fader.gif", "Delay", "1",
@@ -47,8 +40,8 @@ public class GeoImageFaderTest {
         assertEquals(Arrays.asList(0, 10, 20, 30, 40, 50, 60, 70, 80, 90, 100,
                 100, 90, 80, 70, 60, 50, 40, 30, 20, 10, 0),
                 new Vector<Integer>(percents).subList(0, 22));
-        assertEquals(0x4682b4, pixel(applet.image));
-        assertEquals(0xffff00, pixel(fullyFaded.get(0)));
+        assertEquals(0x4682b4, AppletHost.pixel(applet.image));
+        assertEquals(0xffff00, AppletHost.pixel(fullyFaded.get(0)));
         applet.mouseDown(null, 5, 5);
         assertEquals("[http://a.example/fader main]", host.documents.toString());
     }

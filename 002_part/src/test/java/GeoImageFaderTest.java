@@ -1,7 +1,6 @@
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Image;
-import java.awt.image.PixelGrabber;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
@@ -39,11 +38,8 @@ public class GeoImageFaderTest {
         assertEquals(Arrays.asList(0, 10, 20, 30, 40, 50, 60, 70, 80, 90, 100,
                 100, 90, 80, 70, 60, 50, 40, 30, 20, 10, 0),
                 new Vector<Integer>(percents).subList(0, 22));
-        int[] pixels = new int[2];
-        new PixelGrabber(applet.sourceImage, 0, 0, 1, 1, pixels, 0, 1).grabPixels();
-        new PixelGrabber(fullyFaded.get(0), 0, 0, 1, 1, pixels, 1, 1).grabPixels();
-        assertEquals(0x4682b4, pixels[0] & 0xffffff);
-        assertEquals(0xffff00, pixels[1] & 0xffffff);
+        assertEquals(0x4682b4, AppletHost.pixel(applet.sourceImage));
+        assertEquals(0xffff00, AppletHost.pixel(fullyFaded.get(0)));
         applet.mouseDown(null, 5, 5);
         assertEquals("[http://a.example/fader main]", host.documents.toString());
     }
