@@ -105,7 +105,7 @@ public class ExpandText extends Applet implements Runnable{
 			blue = Integer.parseInt(colorStr.substring(1 +
 			colorStr.lastIndexOf(",") ).trim() );
 		}
-		catch ( NumberFormatException e) {
+		catch ( NumberFormatException | StringIndexOutOfBoundsException e) {
 			System.out.println("can't convert to integer, Switching to default colors" + e);
 			return null;
 		}

@@ -141,7 +141,7 @@ public Color parseColor(String texts){
         green = Integer.parseInt(texts.substring(texts.indexOf(",")+1,texts.lastIndexOf (",")).trim());
         blue = Integer.parseInt(texts.substring(texts.lastIndexOf (",")+1).trim());
     }
-    catch (NumberFormatException e)
+    catch (NumberFormatException | StringIndexOutOfBoundsException e)
         {
             System.out.println("can't convert to integer, Switching to default colors" + e);
             return null;

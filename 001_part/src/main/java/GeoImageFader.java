@@ -94,7 +94,7 @@ public class GeoImageFader extends Applet implements Runnable {
       R=Integer.parseInt(colorNumber.substring(0, colorNumber.indexOf(",")).trim());
       G=Integer.parseInt(colorNumber.substring(colorNumber.indexOf(",")+1,colorNumber.lastIndexOf(",")).trim());		
       B=Integer.parseInt(colorNumber.substring(colorNumber.lastIndexOf(",")+1).trim());		
-    } catch (NumberFormatException e){
+    } catch (NumberFormatException | StringIndexOutOfBoundsException e){
       System.out.println("can't convert to integer, Switching to default colors"+e);			
       return null;
     }

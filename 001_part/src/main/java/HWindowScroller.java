@@ -133,7 +133,7 @@ public class HWindowScroller extends Applet implements Runnable
 	green=Integer.parseInt(cl.substring(cl.indexOf(",")+1,cl.lastIndexOf(",")).trim());
 	blue=Integer.parseInt(cl.substring(cl.lastIndexOf(",")+1).trim());
 	}
-      catch (NumberFormatException e)
+      catch (NumberFormatException | StringIndexOutOfBoundsException e)
       	{
         System.out.println("can't convert to integer, Switching to default colors"+e);
       	return null;

@@ -158,7 +158,7 @@ public class ImageMenuVH extends Applet implements Runnable
 	green=Integer.parseInt(cl.substring(cl.indexOf(",")+1,cl.lastIndexOf(",")).trim());
 	blue=Integer.parseInt(cl.substring(cl.lastIndexOf(",")+1).trim());
 	}
-      catch (NumberFormatException e)
+      catch (NumberFormatException | StringIndexOutOfBoundsException e)
       	{
         System.out.println("can't convert to integer, Switching to default colors"+e);
       	return null;

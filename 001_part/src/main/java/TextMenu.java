@@ -192,7 +192,7 @@ public class TextMenu extends Applet {
                         + e);
                 return null;
             } // end catch
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | StringIndexOutOfBoundsException e) {
             System.out.println("can't convert to integer,"
                     + " Switching to default colors"
                     + e);

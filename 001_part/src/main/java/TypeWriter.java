@@ -196,7 +196,7 @@ public class TypeWriter extends Applet implements Runnable
          green=Integer.parseInt(inputString.substring(inputString.indexOf(",")+1,inputString.lastIndexOf(",")).trim());
          blue=Integer.parseInt(inputString.substring(inputString.lastIndexOf(",")+1).trim());
        }
-       catch (NumberFormatException nfe) 
+       catch (NumberFormatException | StringIndexOutOfBoundsException nfe) 
 	   {
 			System.out.println("can't convert to integer, Switching to default colors"+nfe);
 			tempColor = null;

@@ -229,7 +229,7 @@ public class VerticalScroller102b extends Applet implements Runnable {
                 return null;
             } // end catch
 
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | StringIndexOutOfBoundsException e) {
             System.out.println("can't convert to integer,"
                     + " Switching to default colors"
                     + e);

@@ -240,7 +240,7 @@ public class hscroller extends Applet implements Runnable {
                 return null;
             } // end catch
 
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | StringIndexOutOfBoundsException e) {
             System.out.println("can't convert to integer,"
                     + " Switching to default colors"
                     + e);

@@ -219,7 +219,7 @@ public class hscroller2 extends Applet implements Runnable {
                 return null;
             } // end catch
 
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | StringIndexOutOfBoundsException e) {
             System.out.println("can't convert to integer,"
                     + " Switching to default colors"
                     + e);

@@ -11,7 +11,7 @@ public class BouncingFontsTest {
 
     @Test
     public void lineBouncesOffEveryEdge() throws Exception {
-        host.open(new BouncingFonts(), 120, 40, "TextToDisplay", "Hi",
+        host.open(new BouncingFonts(), 120, 40, "TextToDisplay", "Hi", "bgCOLOR", "white",
                 "FontSize", "12");
         final BouncingFonts applet = (BouncingFonts) host.applet;
         // bottom, right, top, left touched; right or bottom edge crossed

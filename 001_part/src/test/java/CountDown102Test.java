@@ -11,7 +11,7 @@ public class CountDown102Test {
     public AppletHost host = new AppletHost();
 
     CountDown102 open(String date) throws Exception {
-        host.open(new CountDown102(), 500, 40, "Date", date);
+        host.open(new CountDown102(), 500, 40, "Date", date, "bgCOLOR1", "white");
         return (CountDown102) host.applet;
     }
 

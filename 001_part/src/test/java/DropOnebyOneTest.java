@@ -29,7 +29,7 @@ public class DropOnebyOneTest {
     public void charactersDropOneByOneThenTheMessageFadesAndTheNextFollows() throws Exception {
         final DropOnebyOne applet = open("TextToDisplay", "Ab;Cd",
                 "URLtoDisplay", "http://a.example/ab;http://a.example/cd",
-                "target", "main", "speed", "2", "Step", "20", "Delay", "1");
+                "target", "main", "bgCOLOR", "white", "speed", "2", "Step", "20", "Delay", "1");
         applet.mouseEnter(null, 5, 5);
         applet.start();
         AppletHost.await("the first character landing", () -> applet.charNumber == 1);

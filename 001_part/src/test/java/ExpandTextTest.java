@@ -12,7 +12,8 @@ public class ExpandTextTest {
 
     @Test
     public void textGrowsFromBothEndsAndMouseDownPausesIt() throws Exception {
-        host.open(new ExpandText(), 300, 40, "TextToDisplay", "abcde", "speed", "5");
+        host.open(new ExpandText(), 300, 40, "TextToDisplay", "abcde", "speed", "5",
+                "bgCOLOR1", "white");
         final ExpandText applet = (ExpandText) host.applet;
         final int[] widths = new int[3];
         EventQueue.invokeAndWait(() -> {

@@ -53,6 +53,7 @@ public class FadesInOut2bTest {
         assertEquals(new Color(10, 20, 30), applet.parseColor(" 10 , 20,30 "));
         assertNull(applet.parseColor("10,x,30"));
         assertNull(applet.parseColor("-1,0,0"));
+        assertNull(applet.parseColor("white"));
         Vector entries = new Vector();
         assertEquals(2, applet.splitTokens("A;;B;", entries));
         assertEquals(3, applet.splitTokens(" C ; ;D", entries));

@@ -28,7 +28,7 @@ public class FadesInOut2bURLTest {
     public void clickOpensTheShownMessagesURL() throws Exception {
         final FadesInOut2bURL applet = open("TextToDisplay", "One;Two",
                 "URLtoDisplay", "http://a.example/one;http://a.example/two",
-                "Target", "main", "Delay", "20");
+                "Target", "main", "Delay", "20", "bgCOLOR", "white");
         applet.start();
         applet.mouseDown(null, 5, 5);
         AppletHost.await("the second message", () -> applet.index == 1);

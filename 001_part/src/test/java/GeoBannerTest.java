@@ -29,7 +29,8 @@ public class GeoBannerTest {
     public void eachMessageIsWipedInAndClickOpensItsURL() throws Exception {
         final GeoBanner applet = open(60, 10, "TextToDisplay", "One;Two",
                 "URLtoDisplay", "http://a.example/one;http://a.example/two",
-                "Transition", "CENTER;RIGHT", "Target", "main", "Delay", "1");
+                "Transition", "CENTER;RIGHT", "Target", "main", "Delay", "1",
+                "bgCOLOR1", "white");
         applet.start();
         AppletHost.await("the centre wipe", () -> applet.clipX < 30 && applet.clipWidth > 0);
         AppletHost.await("the second message", () -> applet.index == 1);

@@ -14,7 +14,7 @@ public class GeoWaveText2Test {
     public void charactersStartOneByOneAndPassesRepeat() throws Exception {
         host.open(new GeoWaveText2(), 200, 60, "TextToDisplay", "Hello;Other",
                 "URLtoDisplay", "http://a.example/wave;http://a.example/other",
-                "Target", "main", "Delay1", "10", "Delay2", "1");
+                "Target", "main", "Delay1", "10", "Delay2", "1", "bgCOLOR", "white");
         final GeoWaveText2 applet = (GeoWaveText2) host.applet;
         applet.start();
         AppletHost.await("the third character moving", () -> applet.p1[2] > 0);

@@ -14,7 +14,8 @@ public class GeoWaveTextTest {
     public void firstMessageRidesAMovingWaveAndClickOpensItsURL() throws Exception {
         host.open(new GeoWaveText(), 300, 60, "TextToDisplay", "Riding the wave;Other",
                 "URLtoDisplay", "http://a.example/wave;http://a.example/other",
-                "Target", "main", "speed", "5", "WaveHeight", "10", "Period", "3");
+                "Target", "main", "speed", "5", "WaveHeight", "10", "Period", "3",
+                "bgCOLOR", "white");
         final GeoWaveText applet = (GeoWaveText) host.applet;
         applet.start();
         TreeSet<Integer> heights = new TreeSet<Integer>();

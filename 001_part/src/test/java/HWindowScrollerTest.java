@@ -12,7 +12,8 @@ public class HWindowScrollerTest {
     public void windowSweepsLeftToRightThenTheNextTextAndClickOpensItsURL() throws Exception {
         host.open(new HWindowScroller(), 100, 30, "TextToDisplay", "One;Two",
                 "URLtoDisplay", "http://a.example/one;http://a.example/two",
-                "Target", "main", "speed", "20", "WindowSize", "20");
+                "Target", "main", "speed", "20", "WindowSize", "20",
+                "bgCOLOR", "white");
         final HWindowScroller applet = (HWindowScroller) host.applet;
         applet.start();
         AppletHost.await("the window half way", () -> applet.scrollOffset == 60);

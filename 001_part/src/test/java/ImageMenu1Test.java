@@ -13,7 +13,7 @@ public class ImageMenu1Test {
         host.open(new ImageMenu1(), width, height,
                 "Images", "home.gif;news.gif;mail.gif",
                 "Links", "http://a.example/home;http://a.example/news;http://a.example/mail",
-                "Target", "main", "Position", position);
+                "Target", "main", "Position", position, "bgCOLOR", "white");
         final ImageMenu1 applet = (ImageMenu1) host.applet;
         applet.start();
         AppletHost.await("the images", () -> applet.loadState == 0);

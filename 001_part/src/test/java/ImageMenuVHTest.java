@@ -19,7 +19,8 @@ public class ImageMenuVHTest {
                 "Images2", "home_hover.gif;news_hover.gif;mail_hover.gif",
                 "Images3", "home_pressed.gif;news_pressed.gif;mail_pressed.gif",
                 "Links", "http://a.example/home;http://a.example/news;http://a.example/mail",
-                "Target", "_top;_blank;main", "Position", "Horizontal", "Sticky", "yes");
+                "Target", "_top;_blank;main", "Position", "Horizontal", "Sticky", "yes",
+                "textCOLOR", "white");
         applet = (ImageMenuVH) host.applet;
         applet.start();
         AppletHost.await("the images", () -> applet.loadState == 0);

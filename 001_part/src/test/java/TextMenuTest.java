@@ -67,7 +67,7 @@ public class TextMenuTest {
     @Test
     public void parametersFallBackToDefaults() throws Exception {
         TextMenu menu = open("FontStyle", "ITALIC", "Align", "Left", "bgCOLOR", "red,0,0",
-                "textCOLOR", "0,300,0");
+                "textCOLOR", "0,300,0", "bgCOLOR2", "navy");
         assertEquals(java.awt.Font.ITALIC, menu.normalFont.getStyle());
         assertEquals(2, menu.items[0].alignment);
         assertEquals(Color.white, menu.bgColor);

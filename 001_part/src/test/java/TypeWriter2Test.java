@@ -24,6 +24,7 @@ public class TypeWriter2Test {
                 frames.add(i + ":" + j);
             }
         }, 200, 30, "TextToDisplay", "Ab;Cd", "Target", "main", "Speed", "5",
+                "bgCOLOR1", "white",
                 "URLtoDisplay", "http://a.example/ab;http://a.example/cd");
         final TypeWriter2 applet = (TypeWriter2) host.applet;
         applet.mouseEnter(null, 5, 5);

@@ -14,7 +14,8 @@ public class TypeWriterTest {
             throws Exception {
         host.open(new TypeWriter(), 200, 30, "TextToDisplay", "Abc;De",
                 "URLtoDisplay", "http://a.example/abc;http://a.example/de",
-                "Target", "main", "Delay", "20", "Delay2", "300");
+                "Target", "main", "Delay", "20", "Delay2", "300",
+                "bgCOLOR1", "white");
         final TypeWriter applet = (TypeWriter) host.applet;
         applet.mouseEnter(null, 5, 5);
         applet.start();

@@ -19,7 +19,7 @@ public class VScroller12aTest {
 
     @Test
     public void wrappedTextScrollsUp() throws Exception {
-        final VScroller12a applet = open("TextToDisplay", TEXT);
+        final VScroller12a applet = open("TextToDisplay", TEXT, "bgCOLOR", "white");
         assertTrue(applet.lineCount > 2);
         StringBuilder joined = new StringBuilder();
         for (Object line : applet.wrappedLines) {

@@ -12,7 +12,8 @@ public class VerticalScroller102bTest {
     public void messagesScrollUpPauseInTheMiddleAndClickOpensTheirURL() throws Exception {
         host.open(new VerticalScroller102b(), 200, 40, "TextToDisplay", "One;Two",
                 "URLtoDisplay", "http://a.example/one;http://a.example/two",
-                "target", "main", "Speed", "3", "Delay1", "300", "Delay2", "2");
+                "target", "main", "Speed", "3", "Delay1", "300", "Delay2", "2",
+                "bgCOLOR", "white");
         final VerticalScroller102b applet = (VerticalScroller102b) host.applet;
         applet.start();
         AppletHost.await("the pause in the middle", () -> applet.yPosition == applet.baseline);

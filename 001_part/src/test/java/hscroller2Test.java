@@ -12,7 +12,7 @@ public class hscroller2Test {
     public void messagesSlideInHoldCentredAndSlideOut() throws Exception {
         host.open(new hscroller2(), 100, 30, "TextToDisplay", "One;Two",
                 "URLtoDisplay", "http://a.example/one;http://a.example/two",
-                "Target", "main", "Delay", "200", "Speed", "15");
+                "Target", "main", "Delay", "200", "Speed", "15", "bgCOLOR", "white");
         final hscroller2 applet = (hscroller2) host.applet;
         applet.start();
         Thread.sleep(100);

@@ -18,7 +18,7 @@ public class hscrollerTest {
     public void messagesScrollRightToLeftAndClickOpensTheirURL() throws Exception {
         final hscroller applet = open("TextToDisplay", "One;Two", "Target", "main",
                 "URLtoDisplay", "http://a.example/one;http://a.example/two",
-                "Delay", "20", "Step", "10");
+                "Delay", "20", "Step", "10", "bgCOLOR", "white");
         applet.start();
         AppletHost.await("the text moving left", () -> applet.xPosition < 50);
         AppletHost.await("the second message", () -> applet.messageIndex == 1);

@@ -97,7 +97,7 @@ public class GeoImageFader extends Applet implements Runnable{
 			theRed = Integer.parseInt(theString.substring(0,theString.indexOf(",")).trim());
 			theGreen = Integer.parseInt((theString.substring(theString.indexOf(",")+1,theString.lastIndexOf(","))).trim());
 			theBlue = Integer.parseInt(theString.substring(theString.lastIndexOf(",") + 1).trim());
-		} catch(NumberFormatException e) { 
+		} catch(NumberFormatException | StringIndexOutOfBoundsException e) { 
 	   		System.out.println("can't convert to integer, Switching to default colors" + e);
 			return null;
 	   	}	

@@ -46,7 +46,8 @@ public class GeoImageFaderTest {
 
     @Test
     public void stepsSetsBothFadesAlike() throws Exception {
-        GeoImageFader applet = open("fileName", "fader.gif", "Delay", "1", "Steps", "5");
+        GeoImageFader applet = open("fileName", "fader.gif", "Delay", "1", "Steps", "5",
+                "bgCOLOR", "white");
         applet.start();
         AppletHost.await("a fade out and in", () -> percents.size() >= 12);
         assertEquals(Arrays.asList(0, 20, 40, 60, 80, 100, 100, 80, 60, 40, 20, 0),

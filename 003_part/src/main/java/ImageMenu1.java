@@ -190,7 +190,7 @@ public Color parseColor(String spec) {
              spec.indexOf(",")+1,spec.lastIndexOf(",")).trim());
         i3 = Integer.parseInt(spec.substring(spec.lastIndexOf(",")+1).trim());
     }
-    catch(NumberFormatException e){
+    catch(NumberFormatException | StringIndexOutOfBoundsException e){
         System.out.println("can't convert to integer, Switching to default colors"+ e);
         return null;
     }

@@ -14,7 +14,7 @@ public class ImageMenu1Test {
         host.open(new ImageMenu1(), 300, 30,
                 "Images", "home.gif;news.gif;mail.gif",
                 "Links", "http://a.example/home;http://a.example/news;http://a.example/mail",
-                "Target", "_top;_blank;main", "Position", "horizontal");
+                "Target", "_top;_blank;main", "Position", "horizontal", "bgCOLOR", "white");
         final ImageMenu1 applet = (ImageMenu1) host.applet;
         applet.start();
         AppletHost.await("the images", () -> applet.loadState == 0);
