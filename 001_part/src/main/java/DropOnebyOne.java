@@ -93,9 +93,7 @@ public class DropOnebyOne extends Applet implements Runnable{
 			text = "http://applets.example/showcase.html"
 					+";http://applets.example/showcase.html"
 					+";http://applets.example/showcase.html";
-		// textCount keeps this URL count, and that count bounds the message cycle in run. It must
-		// not exceed the number of messages.
-		textCount = splitInto(text,url);
+		splitInto(text,url);
 		fontSizeParam = getParameter("FontSize");
 		if (fontSizeParam == null)
 			fontSize = 24;
@@ -313,6 +311,7 @@ public class DropOnebyOne extends Applet implements Runnable{
    */
   public boolean mouseDown(Event evt, int x, int y){
     	  try {
+    	  	if (textIndex < url.size())
        		 	getAppletContext().showDocument(new URL
           	( (String)url.elementAt(textIndex)),targetParam);
      	} catch (MalformedURLException e) {

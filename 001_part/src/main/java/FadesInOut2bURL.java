@@ -278,6 +278,7 @@ public int splitTokens(String source, Vector targetVector){
         try{
         // Opens the URL at the position of the string being shown, in the window or frame named by
         // targetText.
+        if (index < urls.size())
         this.getAppletContext().showDocument(new URL((String)urls.elementAt(index)), targetText);
         }
         catch (MalformedURLException e) {System.out.println("Wrong URL");}

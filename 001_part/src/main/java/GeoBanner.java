@@ -519,6 +519,7 @@ public int splitTokens(String source, Vector targetVector){
         try{
         // Opens the URL at the current index in the window or frame named by target. A string that
         // is not a URL only logs "Wrong URL".
+        if (index < urls.size())
         this.getAppletContext().showDocument(new URL((String)urls.elementAt(index)),target);
         }
         catch (MalformedURLException e) {System.out.println("Wrong URL");}

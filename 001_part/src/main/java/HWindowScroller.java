@@ -66,7 +66,7 @@ public class HWindowScroller extends Applet implements Runnable
       textCount=tokenize(tempString,texts);
       tempString=getParameter("URLtoDisplay");
       if (tempString==null) tempString="http://applets.example/menu/index.html;http://applets.example/menu/index.html;http://applets.example/menu/index.html";
-      textCount=tokenize(tempString,urls);
+      tokenize(tempString,urls);
       tempString=getParameter("FontSize");
       if (tempString==null) fontSize=24;
       else fontSize=Integer.parseInt(tempString);
@@ -247,7 +247,7 @@ public class HWindowScroller extends Applet implements Runnable
     
     public boolean mouseDown(Event evt,int x,int y)    //get the hot URL and call the proper document 
     {  
-      try  { getAppletContext().showDocument(new URL((String)urls.elementAt(currentIndex)),target); }
+      try  { if (currentIndex<urls.size()) getAppletContext().showDocument(new URL((String)urls.elementAt(currentIndex)),target); }
       catch(MalformedURLException e) { System.out.println("Wrong URL"); }
       return true;
     }

@@ -93,7 +93,7 @@ public class TypeWriter extends Applet implements Runnable
         if (messageToDisplay == null) {
             messageToDisplay = "http://applets.example/index.html;http://applets.example/index.html;http://applets.example/index.html";
         }
-        messageCount = splitList(messageToDisplay, urlArray);
+        splitList(messageToDisplay, urlArray);
 
         fs = getParameter("FontSize");
         if (fs == null) {
@@ -330,7 +330,8 @@ public boolean mouseDown(Event e, int x, int y)
 	{
 			// Opens the URL at the same index as the message currently shown, in the frame named
 			// by Target ("_blank" by default).
-			getAppletContext().showDocument(new URL((String)urlArray.elementAt(j)), target);
+			if (j < urlArray.size())
+				getAppletContext().showDocument(new URL((String)urlArray.elementAt(j)), target);
 	} 
 	catch (MalformedURLException ex) 
 	{

@@ -89,7 +89,7 @@ public class TypeWriter2 extends Applet implements Runnable
         if (messageToDisplay == null) {
             messageToDisplay = "http://applets.example/index.html;http://applets.example/index.html;http://applets.example/index.html";
         }
-        messageCount = splitList(messageToDisplay, urlArray);
+        splitList(messageToDisplay, urlArray);
 
         fs = getParameter("FontSize");
         if (fs == null) {
@@ -287,7 +287,8 @@ public boolean mouseDown(Event e, int x, int y)
 	try 
 	{
 			// The link follows the message currently shown, since j indexes both lists.
-			getAppletContext().showDocument(new URL((String)urlArray.elementAt(j)), target);
+			if (j < urlArray.size())
+				getAppletContext().showDocument(new URL((String)urlArray.elementAt(j)), target);
 	} 
 	catch (MalformedURLException ex) 
 	{

@@ -104,9 +104,7 @@ public class VerticalScroller102b extends Applet implements Runnable {
                     + "http://www.scroller.example/applets/index.html";
         } // end if
 
-        // This count replaces the text count, so message wrapping uses the number of URLs. Since
-        // texts and urls share one index, both should hold the same number of entries.
-        messageCount = tokenize(currentText, urls);
+        tokenize(currentText, urls);
 
         fontSizeParam = getParameter("FontSize");
         if (fontSizeParam == null) {
@@ -354,6 +352,7 @@ public class VerticalScroller102b extends Applet implements Runnable {
     public boolean mouseDown(Event e, int x, int y) {
 
         URL theURL;
+        if (messageIndex >= urls.size()) return true;
         try {
             theURL = new URL((String) (urls.elementAt(messageIndex)));
             getAppletContext().showDocument(theURL, targetParam);

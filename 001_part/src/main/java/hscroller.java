@@ -105,9 +105,7 @@ public class hscroller extends Applet implements Runnable {
                     + "http://www.scroller.example/applets/index.html";
         } // end if
 
-        // This count replaces the text count, so texts and urls should hold the same number of
-        // entries.
-        messageCount = tokenize(currentText, urls);
+        tokenize(currentText, urls);
 
         fontSizeParam = getParameter("FontSize");
         if (fontSizeParam == null) {
@@ -350,6 +348,7 @@ public class hscroller extends Applet implements Runnable {
 
         URL theURL;
 
+        if (messageIndex >= urls.size()) return true;
         try {
             theURL = new URL((String) (urls.elementAt(messageIndex)));
             getAppletContext().showDocument(theURL, target);

@@ -103,7 +103,7 @@ public class hscroller2 extends Applet implements Runnable {
                     + "http://www.scroller.example/applets/index.html";
         } // end if
 
-        messageCount = tokenize(currentText, urls);
+        tokenize(currentText, urls);
 
         target = getParameter("Target");
         if (target == null) {
@@ -328,6 +328,7 @@ public class hscroller2 extends Applet implements Runnable {
 
         URL theURL;
 
+        if (messageIndex >= urls.size()) return true;
         try {
             theURL = new URL((String) (urls.elementAt(messageIndex)));
             getAppletContext().showDocument(theURL, target);

@@ -27,7 +27,7 @@ public class DropOnebyOneTest {
 
     @Test
     public void charactersDropOneByOneThenTheMessageFadesAndTheNextFollows() throws Exception {
-        final DropOnebyOne applet = open("TextToDisplay", "Ab;Cd",
+        final DropOnebyOne applet = open("TextToDisplay", "Ab;Cd;E",
                 "URLtoDisplay", "http://a.example/ab;http://a.example/cd",
                 "target", "main", "bgCOLOR", "white", "speed", "2", "Step", "20", "Delay", "1");
         applet.mouseEnter(null, 5, 5);
@@ -37,6 +37,9 @@ public class DropOnebyOneTest {
         AppletHost.await("the fade", () -> applet.fading);
         assertTrue(host.playedSounds.toString().endsWith("Laser.au]"));
         AppletHost.await("the next message", () -> applet.textIndex == 1);
+        applet.mouseDown(null, 5, 5);
+        assertEquals("[http://a.example/cd main]", host.documents.toString());
+        AppletHost.await("the third message, which has no URL", () -> applet.textIndex == 2);
         applet.mouseDown(null, 5, 5);
         assertEquals("[http://a.example/cd main]", host.documents.toString());
     }

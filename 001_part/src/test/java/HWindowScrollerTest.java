@@ -10,7 +10,7 @@ public class HWindowScrollerTest {
 
     @Test
     public void windowSweepsLeftToRightThenTheNextTextAndClickOpensItsURL() throws Exception {
-        host.open(new HWindowScroller(), 100, 30, "TextToDisplay", "One;Two",
+        host.open(new HWindowScroller(), 100, 30, "TextToDisplay", "One;Two;Three",
                 "URLtoDisplay", "http://a.example/one;http://a.example/two",
                 "Target", "main", "speed", "20", "WindowSize", "20",
                 "bgCOLOR", "white");
@@ -20,7 +20,8 @@ public class HWindowScrollerTest {
         AppletHost.await("the second text", () -> applet.currentIndex == 1);
         assertEquals("Two", applet.currentText);
         applet.mouseDown(null, 5, 5);
-        AppletHost.await("the wrap to the first", () -> applet.currentIndex == 0);
+        AppletHost.await("the third message, which has no URL", () -> applet.currentIndex == 2);
+        applet.mouseDown(null, 5, 5);
         assertEquals("[http://a.example/two main]", host.documents.toString());
     }
 }

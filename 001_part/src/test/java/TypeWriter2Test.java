@@ -23,14 +23,15 @@ public class TypeWriter2Test {
                 super.paint(g);
                 frames.add(i + ":" + j);
             }
-        }, 200, 30, "TextToDisplay", "Ab;Cd", "Target", "main", "Speed", "5",
+        }, 200, 30, "TextToDisplay", "Ab;Cd;E", "Target", "main", "Speed", "5",
                 "bgCOLOR1", "white",
                 "URLtoDisplay", "http://a.example/ab;http://a.example/cd");
         final TypeWriter2 applet = (TypeWriter2) host.applet;
         applet.mouseEnter(null, 5, 5);
         applet.start();
         AppletHost.await("the wrap to the first message", () -> frames.contains("0:0"));
-        assertTrue(frames.toString(), frames.toString().contains("2:0, 0:1, 1:1, 2:1, 0:0"));
+        assertTrue(frames.toString(),
+                frames.toString().contains("2:0, 0:1, 1:1, 2:1, 0:2, 1:2, 0:0"));
         assertTrue(host.playedSounds.size() > 3);
         host.stop();
         final int[] shown = new int[1];
@@ -38,7 +39,7 @@ public class TypeWriter2Test {
             shown[0] = applet.j;
             applet.mouseDown(null, 5, 5);
         });
-        assertEquals("[http://a.example/" + (shown[0] == 0 ? "ab" : "cd") + " main]",
-                host.documents.toString());
+        String[] opened = {"[http://a.example/ab main]", "[http://a.example/cd main]", "[]"};
+        assertEquals(opened[shown[0]], host.documents.toString());
     }
 }

@@ -12,7 +12,7 @@ public class TypeWriterTest {
     @Test
     public void messagesAreTypedACharacterAtATimeWithSoundAndClickOpensTheirURL()
             throws Exception {
-        host.open(new TypeWriter(), 200, 30, "TextToDisplay", "Abc;De",
+        host.open(new TypeWriter(), 200, 30, "TextToDisplay", "Abc;De;F",
                 "URLtoDisplay", "http://a.example/abc;http://a.example/de",
                 "Target", "main", "Delay", "20", "Delay2", "300",
                 "bgCOLOR1", "white");
@@ -24,6 +24,9 @@ public class TypeWriterTest {
         AppletHost.await("the whole message", () -> applet.i == 3);
         AppletHost.await("the next message", () -> applet.j == 1);
         assertEquals("De", applet.messageToDisplay);
+        applet.mouseDown(null, 5, 5);
+        assertEquals("[http://a.example/de main]", host.documents.toString());
+        AppletHost.await("the third message, which has no URL", () -> applet.j == 2);
         applet.mouseDown(null, 5, 5);
         assertEquals("[http://a.example/de main]", host.documents.toString());
     }

@@ -10,7 +10,7 @@ public class VerticalScroller102bTest {
 
     @Test
     public void messagesScrollUpPauseInTheMiddleAndClickOpensTheirURL() throws Exception {
-        host.open(new VerticalScroller102b(), 200, 40, "TextToDisplay", "One;Two",
+        host.open(new VerticalScroller102b(), 200, 40, "TextToDisplay", "One;Two;Three",
                 "URLtoDisplay", "http://a.example/one;http://a.example/two",
                 "target", "main", "Speed", "3", "Delay1", "300", "Delay2", "2",
                 "bgCOLOR", "white");
@@ -20,6 +20,9 @@ public class VerticalScroller102bTest {
         Thread.sleep(100);
         assertEquals(applet.baseline, applet.yPosition);
         AppletHost.await("the second message", () -> applet.messageIndex == 1);
+        applet.mouseDown(null, 5, 5);
+        assertEquals("[http://a.example/two main]", host.documents.toString());
+        AppletHost.await("the third message, which has no URL", () -> applet.messageIndex == 2);
         applet.mouseDown(null, 5, 5);
         assertEquals("[http://a.example/two main]", host.documents.toString());
     }

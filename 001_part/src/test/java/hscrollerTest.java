@@ -16,13 +16,16 @@ public class hscrollerTest {
 
     @Test
     public void messagesScrollRightToLeftAndClickOpensTheirURL() throws Exception {
-        final hscroller applet = open("TextToDisplay", "One;Two", "Target", "main",
+        final hscroller applet = open("TextToDisplay", "One;Two;Three", "Target", "main",
                 "URLtoDisplay", "http://a.example/one;http://a.example/two",
                 "Delay", "20", "Step", "10", "bgCOLOR", "white");
         applet.start();
         AppletHost.await("the text moving left", () -> applet.xPosition < 50);
         AppletHost.await("the second message", () -> applet.messageIndex == 1);
         assertEquals("Two", applet.currentText);
+        applet.mouseDown(null, 5, 5);
+        assertEquals("[http://a.example/two main]", host.documents.toString());
+        AppletHost.await("the third message, which has no URL", () -> applet.messageIndex == 2);
         applet.mouseDown(null, 5, 5);
         assertEquals("[http://a.example/two main]", host.documents.toString());
     }
