@@ -224,15 +224,15 @@ public int splitTokens(String source, Vector targetVector){
         int blendedRed, blendedGreen, blendedBlue;       //variables that will store each blended RGB value
 
         // textColor is only read as the blend source; the result is stored in currentColor.
-        currentColor = textColor;       //Set the text color as the color from which to blend to the background color.
+        Color startColor = textColor;       //Set the text color as the color from which to blend to the background color.
 
 
         // Integer division truncates toward zero. Black text on white at 50% gives 255*50/100 =
         // 127 per channel; white text on black gives -127 + 255 = 128. A percent in 0..100 keeps
         // every channel in 0..255.
-        blendedRed = (bgRed-currentColor.getRed())*stepPercent/100 + currentColor.getRed();
-        blendedGreen = (bgGreen-currentColor.getGreen())*stepPercent/100 + currentColor.getGreen();
-        blendedBlue = (bgBlue-currentColor.getBlue())*stepPercent/100 + currentColor.getBlue();
+        blendedRed = (bgRed-startColor.getRed())*stepPercent/100 + startColor.getRed();
+        blendedGreen = (bgGreen-startColor.getGreen())*stepPercent/100 + startColor.getGreen();
+        blendedBlue = (bgBlue-startColor.getBlue())*stepPercent/100 + startColor.getBlue();
                 //Calculate the change in each of the RGB values depending on the percentage of blending
                 //and add or subtract them appropriately to the old RGB values to get the new ones.
 

@@ -231,14 +231,14 @@ public int splitTokens(String source, Vector targetVector){
 
         int blendedRed, blendedGreen, blendedBlue;
 
-        currentColor = textColor;
+        Color startColor = textColor;
 
 
         // Truncating integer blend. Example: text (0,0,0) on (255,255,255) at 30% gives 255*30/100
         // = 76 per channel.
-        blendedRed = (bgRed-currentColor.getRed())*stepPercent/100 + currentColor.getRed();
-        blendedGreen = (bgGreen-currentColor.getGreen())*stepPercent/100 + currentColor.getGreen();
-        blendedBlue = (bgBlue-currentColor.getBlue())*stepPercent/100 + currentColor.getBlue();
+        blendedRed = (bgRed-startColor.getRed())*stepPercent/100 + startColor.getRed();
+        blendedGreen = (bgGreen-startColor.getGreen())*stepPercent/100 + startColor.getGreen();
+        blendedBlue = (bgBlue-startColor.getBlue())*stepPercent/100 + startColor.getBlue();
                 //Calculate the change in each of the RGB values depending on the percentage of blending
                 //and add or subtract them appropriately to the old RGB values to get the new ones.
 

@@ -90,10 +90,9 @@ public class GeoBanner extends Applet implements Runnable {
 
         bufferGraphics.setFont(font);
 
-        // transitions must hold at least count entries; extra entries are ignored. An unrecognised
-        // name falls back to CENTER.
+        // Extra transitions are ignored. A missing or unrecognised name falls back to CENTER.
         for (pos=0;pos<count;pos++) {
-            String currentTransitionText = (String)transitions.elementAt(pos) ;
+            String currentTransitionText = pos<transitions.size() ? (String)transitions.elementAt(pos) : "";
 
             if (currentTransitionText.equalsIgnoreCase("RIGHT")) transitionCodes[pos] = transRight;
             else if (currentTransitionText.equalsIgnoreCase("CENTER")) transitionCodes[pos] = transCenter;
@@ -479,9 +478,8 @@ public int splitTokens(String source, Vector targetVector){
             // Holds the finished frame so the string can be read before the next wipe starts.
             try{Thread.sleep(delay);}catch (InterruptedException e) {}      //"Reading" delay
 
-            index=index + 1;
-            // run() wraps index here; paint() and mouseDown() use it without a check.
-            if (index>count-1) index=0;
+            // run() wraps index here, in the same write, so paint() never reads it past the end.
+            index = index<count-1 ? index + 1 : 0;
             // transitionCodes has count entries, matching the wrapped index.
             transition = transitionCodes[index];
         }

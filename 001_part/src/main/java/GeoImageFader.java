@@ -38,9 +38,9 @@ public class GeoImageFader extends Applet implements Runnable {
     readParameters();
     W=size().width;
     H=size().height;
-    // Percent change per frame: Steps=10 gives 10. Steps above 100 gives 0, so 20 is used instead.
-    // Steps=0 makes this division throw.
-    stepSize=100/steps;
+    // Percent change per frame: Steps=10 gives 10. Steps above 100, or 0, gives 0, so 20 is used
+    // instead.
+    stepSize=steps==0 ? 0 : 100/steps;
     if (stepSize <= 0) stepSize = 20;
     osi=createImage(W,H);
     osg=osi.getGraphics();
@@ -136,7 +136,7 @@ public class GeoImageFader extends Applet implements Runnable {
     while(true){
       // An error only changes what paint shows; the loop keeps polling.
       if (mt.isErrorAny()) state=errorState;
-      if(mt.checkAll(true)){  // starts loading if needed, true once loading has finished
+      if(mt.checkAll(true) && !mt.isErrorAny()){  // starts loading if needed, true once loaded
 	state=0;  // image loading completed
 	// Steps by stepSize, as the fade back does: with stepSize 10 that is 11 frames from 0 to 100.
 	for(int percent=0;percent <= 100;percent += stepSize){

@@ -41,11 +41,13 @@ public class GeoBannerTest {
     }
 
     @Test
-    public void transitionNamesIgnoreCaseAndUnknownMeansCenter() throws Exception {
+    public void transitionNamesIgnoreCaseAndUnknownOrMissingMeansCenter() throws Exception {
         GeoBanner applet = open(60, 10, "TextToDisplay", "A;B;C;D",
                 "Transition", "left;Up_Right;bogus;DOWN_left");
         assertArrayEquals(new int[] {applet.transLeft, applet.transUpRight, applet.transCenter,
             applet.transDownLeft}, applet.transitionCodes);
+        applet = open(60, 10, "TextToDisplay", "A;B", "Transition", "left");
+        assertArrayEquals(new int[] {applet.transLeft, applet.transCenter}, applet.transitionCodes);
     }
 
     @Test

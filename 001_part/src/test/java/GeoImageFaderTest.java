@@ -63,4 +63,14 @@ public class GeoImageFaderTest {
         AppletHost.await("a fully faded frame", () -> !fullyFaded.isEmpty());
         assertEquals(120, fullyFaded.get(0).getWidth(null));
     }
+
+    @Test
+    public void aMissingImageShowsTheErrorAndIsNotFaded() throws Exception {
+        final GeoImageFader applet = open("web", "fileName", "missing.gif", "Delay", "1");
+        applet.start();
+        AppletHost.await("the error", () -> applet.state == applet.errorState);
+        Thread.sleep(100);
+        assertEquals(applet.errorState, applet.state);
+        assertEquals("[]", percents.toString());
+    }
 }

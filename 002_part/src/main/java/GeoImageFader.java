@@ -41,9 +41,9 @@ public class GeoImageFader extends Applet implements Runnable{
 		width = size().width;
 		height = size().height;
 
-		// Integer division: 10 steps gives 10, 3 gives 33, and more than 100 steps gives 0, which
-		// the next line replaces with 20.
-		stepSize = 100 / steps;			// check if steps is greater than 100
+		// Integer division: 10 steps gives 10, 3 gives 33, and more than 100 steps, or 0, gives 0,
+		// which the next line replaces with 20.
+		stepSize = steps == 0 ? 0 : 100 / steps;			// check if steps is greater than 100
 		if (stepSize <= 0) stepSize=20; // don't allow stepSize less or equal to zero
 		
 		bufferImage = createImage( width ,height ); // create an Image to draw on
@@ -149,9 +149,9 @@ public class GeoImageFader extends Applet implements Runnable{
 		for (;;) {
 			if( tracker.isErrorAny() )		// check if an error occurred
 				state = errorState;
-			// checkAll(true) also starts loading; once it returns true, every pass of the outer
-			// loop runs one full fade out and back.
-			if(tracker.checkAll(true) == true) {
+			// checkAll(true) also starts loading; once it returns true with no error, every pass
+			// of the outer loop runs one full fade out and back.
+			if(tracker.checkAll(true) == true && !tracker.isErrorAny()) {
 				state = 0;
 				// Rises and drops by stepSize; with the default 10 steps both loops move 10 percent
 				// at a time.

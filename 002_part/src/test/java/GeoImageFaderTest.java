@@ -53,4 +53,14 @@ public class GeoImageFaderTest {
         assertEquals(Arrays.asList(0, 20, 40, 60, 80, 100, 100, 80, 60, 40, 20, 0),
                 new Vector<Integer>(percents).subList(0, 12));
     }
+
+    @Test
+    public void aMissingImageShowsTheErrorAndIsNotFaded() throws Exception {
+        final GeoImageFader applet = open("fileName", "missing.gif", "Delay", "1");
+        applet.start();
+        AppletHost.await("the error", () -> applet.state == applet.errorState);
+        Thread.sleep(100);
+        assertEquals(applet.errorState, applet.state);
+        assertEquals("[]", percents.toString());
+    }
 }
