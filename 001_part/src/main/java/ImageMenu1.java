@@ -163,6 +163,7 @@ public class ImageMenu1 extends Applet implements Runnable
     // All images share tracker id 0. checkAll(true) also starts loading images that have not
     // begun.
     MediaTracker tracker=new MediaTracker(this);   //image load monitor  
+    int temp1,temp2;      //run's own running x/y, so paint's are not changed under it
       for (int i=0;i<imageCount;i++)                //load all images 
       {
        images[i]=getImage(getCodeBase(),(String)imageUrls.elementAt(i));
@@ -182,9 +183,9 @@ public class ImageMenu1 extends Applet implements Runnable
         {
 	 regionIndex=0;                        //setup temp size for identification 
          temp2=images[0].getHeight(this);
-         // The search stops past the last image or once the running edge passes the applet size.
-         // hoveredIndex then keeps its earlier value.
-         while (temp2<=h)                    //for all regions
+         // The search stops at the image under the mouse, or past the last image, and
+         // hoveredIndex is then -1.
+         while (true)                    //for all regions
 	 {
 	  if (mouseY<temp2)                   //is mouse inside 
 	  {
@@ -195,11 +196,12 @@ public class ImageMenu1 extends Applet implements Runnable
          if (regionIndex>=imageCount) break;   //past the last image
          temp2+=images[regionIndex].getHeight(this);   //increase size
          }
+         if (regionIndex>=imageCount) hoveredIndex=-1;   //below the last image
         } else
         {
 	 regionIndex=0;                        //setup temp size for identification 
          temp1=images[0].getWidth(this);
-         while (temp1<=w)                    //for all regions
+         while (true)                    //for all regions
 	 {
 	  if (mouseX<temp1)                   //is mouse inside 
 	  {
@@ -210,6 +212,7 @@ public class ImageMenu1 extends Applet implements Runnable
          if (regionIndex>=imageCount) break;   //past the last image
          temp1+=images[regionIndex].getWidth(this);   //increase size
          }
+         if (regionIndex>=imageCount) hoveredIndex=-1;   //right of the last image
         }
       }
       repaint();

@@ -197,6 +197,7 @@ public class ImageMenuVH extends Applet implements Runnable
     public void run() 
     {
     MediaTracker tracker=new MediaTracker(this);   //image load monitor  
+    int temp1,temp2;      //run's own running x/y, so paint's are not changed under it
       for (int i=0;i<imageCount;i++)                //load all images 
       {
        images[i]=getImage(getCodeBase(),(String)imageUrls.elementAt(i));
@@ -223,7 +224,7 @@ public class ImageMenuVH extends Applet implements Runnable
         {
 	 regionIndex=0;                        //setup temp size for identification 
          temp2=images[0].getHeight(this);
-         while (temp2<=h)                    //for all regions
+         while (true)                    //for all regions
 	 {
 	  if (mouseY<temp2)                   //is mouse inside 
 	  {
@@ -234,11 +235,12 @@ public class ImageMenuVH extends Applet implements Runnable
          if (regionIndex>=imageCount) break;   //past the last image
          temp2+=images[regionIndex].getHeight(this);   //increase size
          }
+         if (regionIndex>=imageCount) hoveredIndex=-1;   //below the last image
         } else
         {
 	 regionIndex=0;                        //setup temp size for identification 
          temp1=images[0].getWidth(this);
-         while (temp1<=w)                    //for all regions
+         while (true)                    //for all regions
 	 {
 	  if (mouseX<temp1)                   //is mouse inside 
 	  {
@@ -249,6 +251,7 @@ public class ImageMenuVH extends Applet implements Runnable
          if (regionIndex>=imageCount) break;   //past the last image
          temp1+=images[regionIndex].getWidth(this);   //increase size
          }
+         if (regionIndex>=imageCount) hoveredIndex=-1;   //right of the last image
         }
       }
       repaint();

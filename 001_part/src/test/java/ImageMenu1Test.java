@@ -48,14 +48,17 @@ public class ImageMenu1Test {
         ImageMenu1 applet = open("vertical", 100, 200);
         applet.mouseEnter(null, 50, 5);
         pointAt(applet, 50, 75, 2);
-        applet.mouseMove(null, 50, 150);
-        Thread.sleep(100);
+        pointAt(applet, 50, 150, -1);
+        applet.mouseDown(null, 50, 150);
+        assertEquals("[]", host.documents.toString());
         pointAt(applet, 50, 29, 0);
         applet = open("HORIZONTAL", 400, 30);
         applet.mouseEnter(null, 5, 5);
         pointAt(applet, 150, 29, 1);
-        applet.mouseMove(null, 350, 5);
-        Thread.sleep(100);
+        pointAt(applet, 350, 5, -1);
         pointAt(applet, 299, 5, 2);
+        applet = open("vertical", 100, 80);
+        applet.mouseEnter(null, 50, 5);
+        pointAt(applet, 50, 70, 2);
     }
 }

@@ -58,8 +58,7 @@ public class ImageMenuVHTest {
     public void followsThePointerBackFromPastTheLastImage() throws Exception {
         open();
         pointAt(250, 2);
-        applet.mouseMove(null, 350, 5);
-        Thread.sleep(100);
+        pointAt(350, -1);
         pointAt(50, 0);
     }
 }

@@ -231,6 +231,7 @@ public void destroy(){
 public void run(){
 
     MediaTracker tracker = new MediaTracker (this);
+    int offsetX, offsetY;   //run's own offsets, so paint's are not changed under it
 
     //load images
     for(int i = 0; i < imageCount; i++){
@@ -247,14 +248,14 @@ public void run(){
         if (tracker.checkAll(true) ) loadState = 0;
         if (tracker.isErrorAny() ) loadState = stateError;
 
-        if(loadState == 0 && mouseInside) { //find the image under the cursor
+        if(loadState == 0 && mouseInside && imageCount > 0) { //find the image under the cursor
             if (vertical) {
                 scanIndex = 0;
                 offsetY = images[0].getHeight(this);
                 // Adds image heights to get each bottom edge and picks the first edge below
                 // mouseY. With heights 30 and 30, mouseY 45 gives index 1. With no match,
-                // hoveredIndex keeps its old value.
-                while (offsetY <= panelHeight) {      //scan only visible images
+                // hoveredIndex is -1.
+                while (true) {      //until the image under the cursor or the last one
                     if (mouseY < offsetY) {
                          hoveredIndex = scanIndex;
                          break;
@@ -263,10 +264,11 @@ public void run(){
                      if (scanIndex >= imageCount) break;
                      offsetY +=images[scanIndex].getHeight(this);
                }
+                if (scanIndex >= imageCount) hoveredIndex = -1;
    }
             else { scanIndex = 0;
                 offsetX = images[0].getWidth(this);
-                while (offsetX <= panelWidth) {
+                while (true) {
                      if (mouseX < offsetX) {
                          hoveredIndex = scanIndex;
                          break;
@@ -275,6 +277,7 @@ public void run(){
                      if (scanIndex >= imageCount) break;
                      offsetX +=images[scanIndex].getWidth(this);
                  }
+                if (scanIndex >= imageCount) hoveredIndex = -1;
           }
      }
 
