@@ -65,9 +65,10 @@ public class CountDown102 extends Applet implements Runnable{
    	dateParam = getParameter("Date");
    	if (dateParam == null)
     	dateParam = "21/01/2001";
-		   // Tokens are read as day, month, year in that order, and the array holds at most three.
+		   // Tokens are read as day, month, year in that order; the array holds three, and any more
+		   // are left unread.
 		   StringTokenizer st = new StringTokenizer(dateParam, "/");
-			 while(st.hasMoreTokens()){
+			 while(st.hasMoreTokens() && i < 3){
   				  tmp[i] = st.nextToken();
   				  i++;
   		}
@@ -174,6 +175,7 @@ public class CountDown102 extends Applet implements Runnable{
     currentTime = (new Date()).getTime();
     // Integer division truncates to whole seconds before the result is stored as a double.
     remainingTime = (targetTime - currentTime)/1000;  //miliseconds to seconds
+    if (remainingTime < 0) remainingTime = 0;  //a date gone by shows a finished count
 		// Each unit takes what the larger units leave. For example, 90061 seconds gives 0 years, 0
 		// months, 1 day, 1 hour, 1 min and 1 sec.
 		years = (int)(remainingTime/secondsPerYear);

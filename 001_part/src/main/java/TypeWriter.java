@@ -301,7 +301,7 @@ public void paint(Graphics g)
     og.setFont(font1);
     og.setColor(textColor);
     // Only the first i characters are drawn, so the text grows by one character per step of run().
-    og.drawChars(messageChars,0,i, startX,baselineY);
+    og.drawChars(messageChars,0,Math.min(i,messageChars.length), startX,baselineY);
 	g.drawImage(offScreenImage, 0, 0, this);
 }
 

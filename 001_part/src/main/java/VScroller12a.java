@@ -110,7 +110,7 @@ public class VScroller12a extends Applet implements Runnable
 					}
 				} else 
 				{
-						wrappedLines.addElement(lcLine);
+						if (lcLine.length() > 0) wrappedLines.addElement(lcLine);
 						// The overflowing word opens the next line, so the running width restarts
 						// at its own width.
 						lcWidth = tempInteger ;

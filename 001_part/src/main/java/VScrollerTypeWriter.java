@@ -289,7 +289,7 @@ public class VScrollerTypeWriter extends Applet implements Runnable
                }
                    else //the line is completely filled
                {      
-                   wrappedLines.addElement(temp); //add a new wrapped line
+                   if(temp.length()>0) wrappedLines.addElement(temp); //add a new wrapped line
 
                    // The token that overflowed opens the new line, so its width is the new running
                    // sum.
@@ -620,7 +620,7 @@ public class VScrollerTypeWriter extends Applet implements Runnable
              offscreenGraphics.drawString((String)wrappedLines.elementAt(drawIndex),borderLeft,scrollY+drawIndex*lineHeight);
              drawIndex++;
          }
-            offscreenGraphics.drawChars(currentChars,0,charCount,borderLeft,scrollY+currentLine*lineHeight);      
+            if(currentChars!=null) offscreenGraphics.drawChars(currentChars,0,charCount,borderLeft,scrollY+currentLine*lineHeight);      
         g.drawImage(offscreenImage,0,0,this);
     } //paint
 

@@ -186,7 +186,7 @@ The default value is 1000.
 
                else //the line is filled with the required number of tokens
                {      
-                sourceLines.addElement(temp); //add a new wrapped line
+                if(temp.length()>0) sourceLines.addElement(temp); //add a new wrapped line
                 // The overflowing token opens the new line, so its width is the new running sum.
                 width=n.intValue();
                 temp=(String)tokens.elementAt(j);                       
@@ -354,6 +354,7 @@ The default value is 1000.
       }
       catch (MalformedURLException e) {System.out.println(new StringBuffer("Wrong URL").append(e).toString());}
       catch (IOException e){ System.out.println(new StringBuffer("IO exception reading ").append(fileName).toString());}
+      if(sourceLines.size()==0) sourceLines.addElement(text); //no file read: show text, as wrapping does
     }
      
     /**
@@ -453,7 +454,7 @@ The default value is 1000.
              offscreenGraphics.drawString((String)sourceLines.elementAt(drawIndex),borderLeft,scrollY+drawIndex*lineHeight);
              drawIndex++;
          }
-              offscreenGraphics.drawChars(currentChars,0,charCount,borderLeft,scrollY+currentLine*lineHeight);      
+              if(currentChars!=null) offscreenGraphics.drawChars(currentChars,0,charCount,borderLeft,scrollY+currentLine*lineHeight);      
               g.drawImage(offscreenImage,0,0,this);
     } //paint
 

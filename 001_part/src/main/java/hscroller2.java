@@ -75,8 +75,10 @@ public class hscroller2 extends Applet implements Runnable {
 
         clipBottom = baseline + (metrics.getMaxDescent());
 
-        // The first message starts already centred rather than off the right edge.
+        // The first message starts already centred rather than off the right edge, so its stop at
+        // the centre is used up.
         xPosition = centeredX;
+        pending = false;
 
         buffer = createImage(width, height);
 

@@ -78,8 +78,9 @@ public class AppletHost extends ExternalResource implements AppletStub, AppletCo
     }
 
     /**
-     * Calls the applet's stop() once its thread sleeps: the Thread.stop in there, landing inside
-     * the event queue's code, can leave the queue stuck for the tests that follow.
+     * Calls the applet's stop() while its thread is held in Thread.sleep: the Thread.stop in
+     * there, landing inside the event queue's code, can leave the queue stuck for the tests that
+     * follow.
      */
     public void stop() throws Exception {
         Thread thread = null;
@@ -92,11 +93,19 @@ public class AppletHost extends ExternalResource implements AppletStub, AppletCo
             }
         }
         long end = System.currentTimeMillis() + 1000;
-        while (thread != null && thread.getState() != Thread.State.TIMED_WAITING
-                && thread.isAlive() && System.currentTimeMillis() < end) {
+        while (thread != null && thread.isAlive() && System.currentTimeMillis() < end) {
+            thread.suspend();
+            StackTraceElement[] stack = thread.getStackTrace();
+            if (stack.length > 0 && stack[0].getMethodName().equals("sleep")) {
+                break;
+            }
+            thread.resume();
             Thread.onSpinWait();
         }
         applet.stop();
+        if (thread != null) {
+            thread.resume();
+        }
     }
 
     /** Stops the applet and closes its window, and forgets its parameters and records. */

@@ -1,5 +1,7 @@
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import java.awt.EventQueue;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import org.junit.Rule;
@@ -28,10 +30,13 @@ public class CountDown102Test {
     }
 
     @Test
-    public void dateIsReadAsDayMonthYearAndUnitsNameThemselves() throws Exception {
-        CountDown102 applet = open("21/1/2001");
-        assertEquals(new Date(101, 0, 21).getTime(), applet.targetTime);
-        applet = open("5/6");
+    public void dateIsReadAsDayMonthYearAPastOneCountsZeroAndUnitsNameThemselves() throws Exception {
+        final CountDown102 past = open("21/1/2001");
+        assertEquals(new Date(101, 0, 21).getTime(), past.targetTime);
+        EventQueue.invokeAndWait(() -> past.paint(past.getGraphics()));
+        assertArrayEquals(new int[6], new int[] {past.years, past.months, past.days, past.hours,
+            past.minutes, past.seconds});
+        CountDown102 applet = open("5/6");
         assertEquals(new Date(100, 0, 21).getTime(), applet.targetTime);
         assertEquals("", applet.yearsText(0));
         assertEquals("1 year 2 months 0 day 1 hour 5 mins 2 secs left till 5/6",

@@ -58,6 +58,8 @@ public class VScrollerTypeWriterTTest {
         assertEquals("Hello world.", ((String) applet.sourceLines.elementAt(0)).trim());
         applet = open(folder.getRoot());
         assertEquals("[Text file not specified]", applet.sourceLines.toString());
+        applet = open(folder.getRoot(), "WrapAtBorders", "No");
+        assertEquals("[Text file not specified]", applet.sourceLines.toString());
         applet = open(VScrollerTypeWriterTest.folderWith(folder, "The quick brown\nfox jumps over"
                 + " the lazy dog, and on, and on, and on, far over the edge.\n"), "FileName",
                 "text.txt");
