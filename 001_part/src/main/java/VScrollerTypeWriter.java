@@ -269,7 +269,7 @@ public class VScrollerTypeWriter extends Applet implements Runnable
            pcnt=t.countTokens();
            while(t.hasMoreTokens()) //the extra space keeps the words apart
            {
-               String token=new StringBuffer(String.valueOf(t.nextToken())).append(" ").toString();
+               String token=t.nextToken()+" ";
                int tokenWidth=fontMetrics.stringWidth(token);
                Integer w=new Integer(tokenWidth);
                widths.addElement(w); //add to the dynamic array all the token widths
@@ -283,7 +283,7 @@ public class VScrollerTypeWriter extends Applet implements Runnable
            
                if(width<textWidth)  //still have to examine further
                {
-                 temp=new StringBuffer(String.valueOf(temp)).append((String)tokens.elementAt(j)).toString();
+                 temp=temp+tokens.elementAt(j);
                  if(j==pcnt-1)  wrappedLines.addElement(temp); //add the last part of the text
                
                }
@@ -322,8 +322,8 @@ public class VScrollerTypeWriter extends Applet implements Runnable
          while ((temp=textFile.readLine())!= null)  sourceLines.addElement(temp); //add a new element to the vector
          textFile.close();
       }
-      catch (MalformedURLException e) {System.out.println(new StringBuffer("Wrong URL").append(e).toString()); }
-      catch (IOException e){ System.out.println(new StringBuffer("IO exception reading ").append(fileName).toString());}
+      catch (MalformedURLException e) {System.out.println("Wrong URL"+e); }
+      catch (IOException e){ System.out.println("IO exception reading "+fileName);}
     }
 
     /**
@@ -337,8 +337,8 @@ public class VScrollerTypeWriter extends Applet implements Runnable
        
        for(int i=0;i<wrappedLineCount;i++)
        {
-           text=new StringBuffer(String.valueOf(text)).append(" ").toString();
-           text=new StringBuffer(String.valueOf(text)).append((String)wrappedLines.elementAt(i)).toString();
+           text=text+" ";
+           text=text+wrappedLines.elementAt(i);
        }
     }
 
@@ -498,17 +498,17 @@ public class VScrollerTypeWriter extends Applet implements Runnable
     }
     catch (StringIndexOutOfBoundsException e)
     {
-        System.out.println(new StringBuffer("can't convert to integer, Switching to default colors").append(e).toString()); 
+        System.out.println("can't convert to integer, Switching to default colors"+e); 
         return null;
     }
     catch (NumberFormatException e)
     {
-        System.out.println(new StringBuffer("can't convert to integer, Switching to default colors").append(e).toString());
+        System.out.println("can't convert to integer, Switching to default colors"+e);
         return null;
     }
     catch (IllegalArgumentException e)
     {
-        System.out.println(new StringBuffer("can't create new color, Switching to default colors").append(e).toString());
+        System.out.println("can't create new color, Switching to default colors"+e);
         return null;
     }
     }
@@ -637,7 +637,7 @@ public class VScrollerTypeWriter extends Applet implements Runnable
        {
         this.getAppletContext().showDocument(new URL(url),target);  //launch the URL
        }
-       catch (MalformedURLException em){ System.out.println(new StringBuffer("Wrong URL ").append(em).toString());}
+       catch (MalformedURLException em){ System.out.println("Wrong URL "+em);}
 
         return true;
     } //mouseDown

@@ -165,7 +165,7 @@ The default value is 1000.
                while(t.hasMoreTokens()) //for all tokens
                {
                    //the extra space is there not to get confused with words
-                 String token=new StringBuffer(String.valueOf(t.nextToken())).append(" ").toString();
+                 String token=t.nextToken()+" ";
                int tokenWidth=fontMetrics.stringWidth(token);
                Integer w=new Integer(tokenWidth);
                widths.addElement(w); //add to the dynamic array all the token widths
@@ -180,7 +180,7 @@ The default value is 1000.
            
                if(width<textWidth)  //still have to process further
                {
-                 temp=new StringBuffer(String.valueOf(temp)).append((String)tokens.elementAt(j)).toString();
+                 temp=temp+tokens.elementAt(j);
                   if(j==tcnt-1)  sourceLines.addElement(temp); //add the last part of the text
                }
 
@@ -334,12 +334,12 @@ The default value is 1000.
          textFile= new DataInputStream(new URL(getCodeBase(),fileName).openStream());
          String temp;
          while ((temp=textFile.readLine())!= null){ //get a line of text
-            text=new StringBuffer(String.valueOf(text)).append(temp).append(" ").toString(); //append the line to the text
+            text=text+temp+" "; //append the line to the text
      }
          textFile.close();
       }
-      catch (MalformedURLException e) {System.out.println(new StringBuffer("Wrong URL").append(e).toString());}
-      catch (IOException e){ System.out.println(new StringBuffer("IO exception reading ").append(fileName).toString()); }
+      catch (MalformedURLException e) {System.out.println("Wrong URL"+e);}
+      catch (IOException e){ System.out.println("IO exception reading "+fileName); }
     }
 
     public void loadSourceLines(String fileName)  //a Vector containing one line of ascii text per element
@@ -352,8 +352,8 @@ The default value is 1000.
          while ((temp=textFile.readLine())!= null)  sourceLines.addElement(temp); //add a new element to the vector
          textFile.close();
       }
-      catch (MalformedURLException e) {System.out.println(new StringBuffer("Wrong URL").append(e).toString());}
-      catch (IOException e){ System.out.println(new StringBuffer("IO exception reading ").append(fileName).toString());}
+      catch (MalformedURLException e) {System.out.println("Wrong URL"+e);}
+      catch (IOException e){ System.out.println("IO exception reading "+fileName);}
       if(sourceLines.size()==0) sourceLines.addElement(text); //no file read: show text, as wrapping does
     }
      
@@ -371,10 +371,10 @@ The default value is 1000.
         g=Integer.parseInt(tmpLine.substring(tmpLine.indexOf(",")+1,tmpLine.lastIndexOf(",")).trim());
         b=Integer.parseInt(tmpLine.substring(tmpLine.lastIndexOf(",")+1).trim());
       }
-      catch (StringIndexOutOfBoundsException e){System.out.println(new StringBuffer("can't convert to integer, Switching to default colors").append(e).toString()); return null; }
-      catch (NumberFormatException e){System.out.println(new StringBuffer("can't convert to integer, Switching to default colors").append(e).toString()); return null; }   
+      catch (StringIndexOutOfBoundsException e){System.out.println("can't convert to integer, Switching to default colors"+e); return null; }
+      catch (NumberFormatException e){System.out.println("can't convert to integer, Switching to default colors"+e); return null; }   
       try {return (new Color(r,g,b)); }
-      catch (IllegalArgumentException e) {System.out.println(new StringBuffer("can't create new color, Switching to default colors").append(e).toString());return null; }
+      catch (IllegalArgumentException e) {System.out.println("can't create new color, Switching to default colors"+e);return null; }
     }
 
     public void start(){
@@ -466,7 +466,7 @@ The default value is 1000.
        try
        { this.getAppletContext().showDocument(new URL(url),target);  //launch the URL
        }
-       catch (MalformedURLException em){ System.out.println(new StringBuffer("Wrong URL ").append(em).toString());}
+       catch (MalformedURLException em){ System.out.println("Wrong URL "+em);}
         return true;
     }
 
