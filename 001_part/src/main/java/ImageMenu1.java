@@ -27,8 +27,8 @@ public class ImageMenu1 extends Applet implements Runnable
     Vector linkUrls;				//temp Vector to store the link URL
     int w,h,temp1,temp2,imageCount,linkCount,hoveredIndex,regionIndex,mouseX,mouseY;  //temp1/temp2: running x/y of the image regions
     /**
-     * loadState 0 means all images are loaded. 1 (loading) and 2 (error) are the other values
-     * paint checks.
+     * loadState 0 means all images are loaded. STATE_LOADING and STATE_ERROR are the other
+     * values paint checks.
      */
     int updateCount,color,loadState=1;
     final int STATE_LOADING=1;
@@ -174,7 +174,7 @@ public class ImageMenu1 extends Applet implements Runnable
       {
        if (tracker.checkAll(true)) loadState=0;        //everything is loaded  
        // Tested after the load check, so an error overrides state 0 on the same tick.
-       if (tracker.isErrorAny()) loadState=2;          //error    
+       if (tracker.isErrorAny()) loadState=STATE_ERROR;          //error    
        if (loadState==0 && mouseInside)               //now find the region under the mouse
        {
         // Regions lie end to end and each edge is the running sum of sizes. With heights 30, 30,
@@ -266,13 +266,13 @@ public class ImageMenu1 extends Applet implements Runnable
      g.drawImage(backbuffer,0,0,this);     //finally paint image table        	 
      }
      else 
-     if (loadState==1)				//images are not loaded yet
+     if (loadState==STATE_LOADING)				//images are not loaded yet
      { 
      g.setColor(textColor);
      g.drawString("Loading...",20,20);
      }		   
      else
-     if (loadState==2)				//error loading images
+     if (loadState==STATE_ERROR)				//error loading images
      { 
      g.setColor(textColor);
      g.drawString("Error loading images",20,40);

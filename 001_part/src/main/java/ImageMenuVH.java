@@ -215,7 +215,7 @@ public class ImageMenuVH extends Applet implements Runnable
       {
        if (tracker.checkAll(true)) loadState=0;        //everything is loaded  
        // Tested after the load check, so an error overrides state 0 on the same tick.
-       if (tracker.isErrorAny()) loadState=2;          //error    
+       if (tracker.isErrorAny()) loadState=STATE_ERROR;          //error    
        if (loadState==0 && mouseInside)               //now find the region under the mouse
        {
         // Edges are running sums of the normal images' sizes. With heights 30, 30, 40 and
@@ -312,13 +312,13 @@ public class ImageMenuVH extends Applet implements Runnable
      g.drawImage(backbuffer,0,0,this);     //finally paint image table        	 
      }
      else 
-     if (loadState==1)				//images are not loaded yet
+     if (loadState==STATE_LOADING)				//images are not loaded yet
      { 
      g.setColor(textColor);
      g.drawString("Loading...",20,20);
      }		   
      else
-     if (loadState==2)				//error loading images
+     if (loadState==STATE_ERROR)				//error loading images
      { 
      g.setColor(textColor);
      g.drawString("Error loading images",20,40);

@@ -52,8 +52,7 @@ int           scanIndex;    //index of the image being scanned
 int           mouseX;       
 int           mouseY;   
 /**
- * 0 means ready, 1 loading, 2 error. paint compares against these literal values, so they must
- * match stateLoading and stateError.
+ * 0 means ready; otherwise it is stateLoading or stateError.
  */
 int           loadState = 1;   
 int           spareB;
@@ -324,11 +323,11 @@ public void paint (Graphics g){
         // show.
         g.drawImage(offscreenImage, 0, 0, this);
     }
-    else if(loadState == 1){ //loading images text message
+    else if(loadState == stateLoading){ //loading images text message
         g.setColor(textColor);
         g.drawString("Loading...", 20, 20);
         }
-    else if(loadState == 2){ //error in loading images text message
+    else if(loadState == stateError){ //error in loading images text message
         g.setColor(textColor);
         g.drawString("Error loading images", 20, 40);
     }
