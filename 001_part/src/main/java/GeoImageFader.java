@@ -99,8 +99,7 @@ public class GeoImageFader extends Applet implements Runnable {
       return null;
     }
     try{
-      Color cl=new Color(R, G, B);
-      return cl;
+      return new Color(R, G, B);
     } catch (IllegalArgumentException e){
       System.out.println("can't create new color, Switching to default colors"+e);	
       return null;

@@ -154,8 +154,7 @@ public class GeoWaveText2 extends Applet implements Runnable
 	  return null;
       }
       try{
-	  Color cl=new Color(R, G, B);
-	  return cl;
+	  return new Color(R, G, B);
       } catch (IllegalArgumentException e){
 	  System.out.println("can't create new color, Switching to default colors"+e);	
 	  return null;

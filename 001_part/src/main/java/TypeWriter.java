@@ -183,7 +183,6 @@ public class TypeWriter extends Applet implements Runnable
   // commas
   public Color parseColor(String inputString)
    {
-     Color tempColor;
      int red;
      int green;
      int blue;
@@ -199,22 +198,19 @@ public class TypeWriter extends Applet implements Runnable
        catch (NumberFormatException | StringIndexOutOfBoundsException nfe) 
 	   {
 			System.out.println("can't convert to integer, Switching to default colors"+nfe);
-			tempColor = null;
-            return tempColor;
+            return null;
        }
        try 
 	   {
          // A component outside 0..255 throws here, and the returned null makes the caller keep its
          // default color.
-         tempColor = new Color(red, green, blue);
+         return new Color(red, green, blue);
        }
        catch (IllegalArgumentException iae) 
 	   {
          System.out.println("can't create new color, Switching to default colors"+iae);
-			tempColor = null;
-            return tempColor;
+            return null;
        }  
-         return tempColor;
     }
 
     // Splits a ';' separated list into the vector and returns the number of entries

@@ -216,7 +216,6 @@ public class VScroller12a extends Applet implements Runnable
   // commas
   public Color parseColor(String inputString)
    {
-     java.awt.Color tempColor;
      int red;
      int green;
      int blue;
@@ -229,20 +228,17 @@ public class VScroller12a extends Applet implements Runnable
        catch (NumberFormatException | StringIndexOutOfBoundsException nfe) 
 	   {
          System.out.println("can't convert to integer, Switching to default colors"+nfe);
-			tempColor = null;
-            return tempColor;
+            return null;
        }
        try 
 	   {
-         tempColor = new java.awt.Color(red, green, blue);
+         return new java.awt.Color(red, green, blue);
        }
        catch (IllegalArgumentException iae) 
 	   {
              System.out.println("can't create new color, Switching to default colors"+iae);
-			tempColor = null;
-            return tempColor;
+            return null;
        }  
-         return tempColor;
     }
 
     public void start()

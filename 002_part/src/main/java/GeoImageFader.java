@@ -103,8 +103,7 @@ public class GeoImageFader extends Applet implements Runnable{
 	   	}	
 		try { 
 			// Components outside 0..255 throw here; the null return makes the caller use white.
-			Color theColor = new Color(theRed,theGreen,theBlue);
-			return theColor;
+			return new Color(theRed,theGreen,theBlue);
 		} catch(IllegalArgumentException e) { 
 	   		System.out.println("can't create new color, Switching to default colors" + e);
 			return null;
@@ -245,13 +244,13 @@ public class GeoImageFader extends Applet implements Runnable{
 		}
 	}
 	//***********************************************************
-	public boolean mouseDown (java.awt.Event evt, int mouseX, int mouseY)
+	public boolean mouseDown (Event evt, int mouseX, int mouseY)
 	//	applet response to a mouse click
 	//***********************************************************
 	{
 		try {
 			getAppletContext().showDocument( new URL(linkUrl),targetFrame );
-		} catch(java.net.MalformedURLException e) {
+		} catch(MalformedURLException e) {
 			System.out.println ("Wrong URL");
 		}		
 		// Returning true marks the click as handled, even when the link was malformed.
