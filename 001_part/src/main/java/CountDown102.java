@@ -204,8 +204,8 @@ public class CountDown102 extends Applet implements Runnable{
 				g.drawImage(offscreenImage,0,0,this);
    } // end paint(g)
 
-	public String pluralSuffix(int wd) {
-  	if (wd > 1)
+	public String pluralSuffix(int count) {
+  	if (count > 1)
      	return "s ";
   	else   	
     	return " ";
@@ -214,50 +214,50 @@ public class CountDown102 extends Applet implements Runnable{
 	/**
 	 * Zero years yields an empty string, so the text starts with the months.
 	 */
-	public String yearsText(int wd){
-		if (wd > 1)
-			return wd +" years ";			
-		else if (wd == 1)
-			return wd +" year ";
+	public String yearsText(int count){
+		if (count > 1)
+			return count +" years ";			
+		else if (count == 1)
+			return count +" year ";
 		else return "";
 	}
 
 	/**
 	 * Any value not above one, including zero, gets the singular word.
 	 */
-	public String monthsText(int wd){
-		if (wd > 1)
-			return wd +" months ";			
+	public String monthsText(int count){
+		if (count > 1)
+			return count +" months ";			
 		else 
-			return wd +" month ";
+			return count +" month ";
 	}
 
-	public String daysText(int wd){
-		if (wd > 1)
-			return wd +" days ";			
+	public String daysText(int count){
+		if (count > 1)
+			return count +" days ";			
 		else 
-			return wd +" day ";
+			return count +" day ";
 	}
 
-	public String hoursText(int wd){
-		if (wd > 1)
-			return wd +" hours ";			
+	public String hoursText(int count){
+		if (count > 1)
+			return count +" hours ";			
 		else
-			return wd +" hour ";
+			return count +" hour ";
 	}
 
-	public String minutesText(int wd){
-		if (wd > 1)
-			return wd +" mins ";			
+	public String minutesText(int count){
+		if (count > 1)
+			return count +" mins ";			
 		else 
-			return wd +" min ";
+			return count +" min ";
 	}
 
-	public String secondsText(int wd){
-		if (wd > 1)
-			return wd +" secs left till "+ dateParam;			
+	public String secondsText(int count){
+		if (count > 1)
+			return count +" secs left till "+ dateParam;			
 		else 
-			return wd +" sec left till " + dateParam;
+			return count +" sec left till " + dateParam;
 	}
 
 

@@ -34,7 +34,7 @@ public class DropOnebyOne extends Applet implements Runnable{
 	Graphics offscreenGraphics;
 	Font font;
 	Color textColor,backgroundColor,startColorText;
-	char[] what;
+	char[] textChars;
 	Vector verse;
 	Vector url;
 	AudioClip laserSound;
@@ -63,8 +63,8 @@ public class DropOnebyOne extends Applet implements Runnable{
 		offscreenImage = createImage(width,height);
 		offscreenGraphics = offscreenImage.getGraphics();
 		offscreenGraphics.setFont(font);
-		what = text.toCharArray();
-		textLength = what.length;
+		textChars = text.toCharArray();
+		textLength = textChars.length;
 		textX = (width-textWidth)/2;
 		// The falling character starts one line height above the top edge.
 		textY = -lineHeight;
@@ -249,15 +249,15 @@ public class DropOnebyOne extends Applet implements Runnable{
 						textIndex = 0;
 					text = (String)verse.elementAt(textIndex);
 					textWidth = metrics.stringWidth(text);
-					what = text.toCharArray();
-					textLength = what.length;
+					textChars = text.toCharArray();
+					textLength = textChars.length;
 					textX = (width-textWidth)/2;
 				}
 				// A single space is settled at once, so nothing visible falls for it.
-				if (what[startChar] == ' ') { charNumber++; startChar++;}
+				if (textChars[startChar] == ' ') { charNumber++; startChar++;}
 				// The next character falls at the x position where the settled prefix ends.
 				currentCharPosX = textX+
-				metrics.charsWidth(what,0,charNumber);
+				metrics.charsWidth(textChars,0,charNumber);
 			}
 			repaint();
 			try {
@@ -266,12 +266,12 @@ public class DropOnebyOne extends Applet implements Runnable{
 			}
 	} //run
 
-	public void fadeColor(int histogram){
+	public void fadeColor(int percent){
 		// Blends linearly from the text colour to the background colour. Text 0, background 255
-		// and histogram 50 give 127 per channel.
-		int redStart = (startColorBackR - startColorTextR)*histogram/100+startColorTextR;
-		int greenStart = (startColorBackG - startColorTextG)*histogram/100+startColorTextG;
-		int blueStart = (startColorBackB - startColorTextB)*histogram/100+startColorTextB;
+		// and percent 50 give 127 per channel.
+		int redStart = (startColorBackR - startColorTextR)*percent/100+startColorTextR;
+		int greenStart = (startColorBackG - startColorTextG)*percent/100+startColorTextG;
+		int blueStart = (startColorBackB - startColorTextB)*percent/100+startColorTextB;
 		startColorText = new Color(redStart,greenStart,blueStart);
 	}
 
@@ -282,8 +282,8 @@ public class DropOnebyOne extends Applet implements Runnable{
 			// Settled characters sit on the baseline, and only the falling one is drawn at textY.
 			// While fading, the whole message is drawn in the blended colour.
 			if (!fading){
-				offscreenGraphics.drawChars(what,0,charNumber,textX,baselineY);
-				offscreenGraphics.drawChars(what,startChar,1,currentCharPosX,textY);
+				offscreenGraphics.drawChars(textChars,0,charNumber,textX,baselineY);
+				offscreenGraphics.drawChars(textChars,startChar,1,currentCharPosX,textY);
 			}
 			else
 				offscreenGraphics.drawString(text,textX,baselineY);

@@ -21,12 +21,12 @@ public class ExpandText extends Applet implements Runnable{
 	String speedParam,bgColorParam1,textColorParam1,emailParam, authorParam;
 	FontMetrics metrics;
 	boolean oddLength = false;
-	int begIdx,totLen,halfLen,rem,stri,endIdx;
+	int begIdx,totLen,halfLen,rem,textLength,endIdx;
 	Font font;
 	Color textColor,backgroundColor;
 	Image offscreenImage;
 	Graphics offscreenGraphics;
-	char[] what;	
+	char[] textChars;	
 
 	public void init(){
 		readParameters();
@@ -41,11 +41,11 @@ public class ExpandText extends Applet implements Runnable{
 		offscreenGraphics = offscreenImage.getGraphics();
 		// halfLen and oddLength set the length of one cycle. A 6-character text shows 0 to 3
 		// characters from each end.
-		stri = text.length();
+		textLength = text.length();
 		begIdx = 0;
-		totLen = stri;
-		halfLen = stri /2;
-		rem = stri % 2;
+		totLen = textLength;
+		halfLen = textLength /2;
+		rem = textLength % 2;
 		if (rem != 0)
 			oddLength = true;
 		// Last, because a host that already shows the applet repaints it at once.
@@ -163,12 +163,12 @@ public class ExpandText extends Applet implements Runnable{
 				front = text.substring(0,i+1); 
 			else				
 				front = text.substring(0,i);
-			// back1 is the last i characters. For "abcdef" at i = 2 the frame shows "ab" + "ef".
-			String back1 = text.substring(totLen-i,totLen);
-			textWidth = metrics.stringWidth(front + back1);				
+			// back is the last i characters. For "abcdef" at i = 2 the frame shows "ab" + "ef".
+			String back = text.substring(totLen-i,totLen);
+			textWidth = metrics.stringWidth(front + back);				
 			// Centred again every frame because the width of the shown text changes.
 			textX = (width-textWidth)/2;
-		offscreenGraphics.drawString(front+back1,textX,baselineY);
+		offscreenGraphics.drawString(front+back,textX,baselineY);
 		g.drawImage(offscreenImage,0,0,this);
 	} // end paint
 

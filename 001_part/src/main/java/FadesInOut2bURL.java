@@ -131,15 +131,15 @@ public void loadParameters(){
  * Parses "red,green,blue". A non-numeric part or a value outside 0..255 returns null, and the
  * caller then uses its default color.
  */
-public Color parseColor(String texts){
+public Color parseColor(String colorText){
 
     int red, green, blue;
 
     try
     {
-        red = Integer.parseInt(texts.substring(0,texts.indexOf(",")).trim());
-        green = Integer.parseInt(texts.substring(texts.indexOf(",")+1,texts.lastIndexOf (",")).trim());
-        blue = Integer.parseInt(texts.substring(texts.lastIndexOf (",")+1).trim());
+        red = Integer.parseInt(colorText.substring(0,colorText.indexOf(",")).trim());
+        green = Integer.parseInt(colorText.substring(colorText.indexOf(",")+1,colorText.lastIndexOf (",")).trim());
+        blue = Integer.parseInt(colorText.substring(colorText.lastIndexOf (",")+1).trim());
     }
     catch (NumberFormatException | StringIndexOutOfBoundsException e)
         {

@@ -124,17 +124,17 @@ public void loadParameters(){
 
     text = getParameter("URLtoDisplay");
     if (text == null) text = "http://www.banner.example/applets/index.html;http://www.banner.example/applets/index.html;http://www.banner.example/applets/index.html";
-    int local_count = splitTokens(text, urls);
+    int urlCount = splitTokens(text, urls);
 
     text = getParameter("Transition");
     if (text == null) text = "CENTER;RIGHT;DOWN";
-    int local_count2 = splitTokens(text, transitions);
+    int transitionCount = splitTokens(text, transitions);
     // A mismatch is only reported. The number of strings decides how many URLs and transitions are
     // used.
-    if (count!=local_count) {
+    if (count!=urlCount) {
         System.out.println("Number of Strings and number of URLs differ. Please check parameters");
     }
-    if (count!=local_count2) {
+    if (count!=transitionCount) {
         System.out.println("Number of Strings and number of transitions differ. Please check parameters");
     }
 
@@ -144,14 +144,14 @@ public void loadParameters(){
     fontName = getParameter("FontName");
         if (fontName==null) fontName = "TimesRoman";
 
-    String local_fontStyle = getParameter("FontStyle");
+    String fontStyleText = getParameter("FontStyle");
         // BOLDandITALIC combines the style bits: Font.BOLD (1) + Font.ITALIC (2) = 3. A missing or
         // unknown name means BOLD.
-        if (local_fontStyle==null) fontStyle= Font.BOLD;
-        else if (local_fontStyle.equalsIgnoreCase("PLAIN")) fontStyle = Font.PLAIN;
-        else if (local_fontStyle.equalsIgnoreCase("BOLD")) fontStyle = Font.BOLD;
-        else if (local_fontStyle.equalsIgnoreCase("ITALIC")) fontStyle = Font.ITALIC;
-        else if (local_fontStyle.equalsIgnoreCase("BOLDandITALIC")) fontStyle = Font.BOLD+Font.ITALIC;
+        if (fontStyleText==null) fontStyle= Font.BOLD;
+        else if (fontStyleText.equalsIgnoreCase("PLAIN")) fontStyle = Font.PLAIN;
+        else if (fontStyleText.equalsIgnoreCase("BOLD")) fontStyle = Font.BOLD;
+        else if (fontStyleText.equalsIgnoreCase("ITALIC")) fontStyle = Font.ITALIC;
+        else if (fontStyleText.equalsIgnoreCase("BOLDandITALIC")) fontStyle = Font.BOLD+Font.ITALIC;
         else fontStyle=Font.BOLD;
 
     bgColor1Text = getParameter("bgCOLOR1");
@@ -193,15 +193,15 @@ public void loadParameters(){
  * Parses "red,green,blue". A bad number or a value outside 0..255 returns null, and the caller
  * substitutes a default.
  */
-public Color parseColor(String texts){
+public Color parseColor(String colorText){
 
     int red, green, blue;
 
     try
     {
-        red = Integer.parseInt(texts.substring(0,texts.indexOf(",")).trim());
-        green = Integer.parseInt(texts.substring(texts.indexOf(",")+1,texts.lastIndexOf (",")).trim());
-        blue = Integer.parseInt(texts.substring(texts.lastIndexOf (",")+1).trim());
+        red = Integer.parseInt(colorText.substring(0,colorText.indexOf(",")).trim());
+        green = Integer.parseInt(colorText.substring(colorText.indexOf(",")+1,colorText.lastIndexOf (",")).trim());
+        blue = Integer.parseInt(colorText.substring(colorText.lastIndexOf (",")+1).trim());
     }
     catch (NumberFormatException | StringIndexOutOfBoundsException e)
         {

@@ -76,7 +76,7 @@ public class VScroller12a extends Applet implements Runnable
 			Integer tempInteger;
             StringTokenizer st = new StringTokenizer(text);
 			// This is the number of words, used as the loop bound below.
-			int spacesCount = st.countTokens();
+			int wordCount = st.countTokens();
 
 			while ( st.hasMoreTokens() )
    				{
@@ -92,7 +92,7 @@ public class VScroller12a extends Applet implements Runnable
 				}
 
 			// STRING COMPARISON LOOP
-			for (wordIndex=0;wordIndex<spacesCount;wordIndex++)
+			for (wordIndex=0;wordIndex<wordCount;wordIndex++)
 			{
 				tempInteger=(Integer)wordWidths.elementAt(wordIndex);
 				lcWidth = lcWidth + tempInteger.intValue();
@@ -104,7 +104,7 @@ public class VScroller12a extends Applet implements Runnable
 					lcLine = lcLine + (String)words.elementAt(wordIndex) ;
 					// The last word flushes the line being built, since no later overflow would
 					// add it.
-					if (wordIndex == (spacesCount-1)) 
+					if (wordIndex == (wordCount-1)) 
 					{
 						     wrappedLines.addElement(lcLine);
 					}
@@ -115,7 +115,7 @@ public class VScroller12a extends Applet implements Runnable
 						// at its own width.
 						lcWidth = tempInteger ;
 						lcLine = (String)words.elementAt(wordIndex);
-						if (wordIndex == (spacesCount-1)) wrappedLines.addElement(lcLine);
+						if (wordIndex == (wordCount-1)) wrappedLines.addElement(lcLine);
 				}
 			}
 		return;

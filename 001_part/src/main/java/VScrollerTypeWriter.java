@@ -255,7 +255,7 @@ public class VScrollerTypeWriter extends Applet implements Runnable
     public void wrapText() //wrap the text at the line boundaries
     {
        int j,width=0; //stands for the total current cumulative width
-       int pcnt;  //number of tokens
+       int tokenCount;  //number of tokens
        String temp="";
 
        // If the whole page fits within textWidth it becomes a single line as it is.
@@ -266,7 +266,7 @@ public class VScrollerTypeWriter extends Applet implements Runnable
        if (pixelWidth>textWidth)  //the text will be wrapped around the textArea
        {
            StringTokenizer t=new StringTokenizer(text);
-           pcnt=t.countTokens();
+           tokenCount=t.countTokens();
            while(t.hasMoreTokens()) //the extra space keeps the words apart
            {
                String token=t.nextToken()+" ";
@@ -276,7 +276,7 @@ public class VScrollerTypeWriter extends Applet implements Runnable
            tokens.addElement(token);
            }
    
-           for(j=0;j<pcnt;j++)
+           for(j=0;j<tokenCount;j++)
            {
                Integer n=(Integer)widths.elementAt(j);         
                width+=n.intValue(); //fetch the current value of the dynamic array
@@ -284,7 +284,7 @@ public class VScrollerTypeWriter extends Applet implements Runnable
                if(width<textWidth)  //still have to examine further
                {
                  temp=temp+tokens.elementAt(j);
-                 if(j==pcnt-1)  wrappedLines.addElement(temp); //add the last part of the text
+                 if(j==tokenCount-1)  wrappedLines.addElement(temp); //add the last part of the text
                
                }
                    else //the line is completely filled
@@ -295,7 +295,7 @@ public class VScrollerTypeWriter extends Applet implements Runnable
                    // sum.
                    width=n.intValue();
                    temp=(String)tokens.elementAt(j);
-               if(j==pcnt-1) wrappedLines.addElement(temp);
+               if(j==tokenCount-1) wrappedLines.addElement(temp);
                }
            }           
            

@@ -155,13 +155,13 @@ The default value is 1000.
     public void wrapText() //wrap the text at the line boundaries
     {
            int j,width=0; //stands for the total current cumulative width
-          int tcnt;  //number of tokens
+          int tokenCount;  //number of tokens
            String temp="";
 
            if(pixelWidth>textWidth)  //the text will be wrapped around the textArea
            {
                StringTokenizer t= new StringTokenizer(text);
-               tcnt=t.countTokens();
+               tokenCount=t.countTokens();
                while(t.hasMoreTokens()) //for all tokens
                {
                    //the extra space is there not to get confused with words
@@ -172,7 +172,7 @@ The default value is 1000.
                tokens.addElement(token);      
                }
    
-               for(j=0;j<tcnt;j++)
+               for(j=0;j<tokenCount;j++)
                {
                   Integer n=(Integer)widths.elementAt(j);         
                
@@ -181,7 +181,7 @@ The default value is 1000.
                if(width<textWidth)  //still have to process further
                {
                  temp=temp+tokens.elementAt(j);
-                  if(j==tcnt-1)  sourceLines.addElement(temp); //add the last part of the text
+                  if(j==tokenCount-1)  sourceLines.addElement(temp); //add the last part of the text
                }
 
                else //the line is filled with the required number of tokens
@@ -190,7 +190,7 @@ The default value is 1000.
                 // The overflowing token opens the new line, so its width is the new running sum.
                 width=n.intValue();
                 temp=(String)tokens.elementAt(j);                       
-                if(j==tcnt-1) sourceLines.addElement(temp);
+                if(j==tokenCount-1) sourceLines.addElement(temp);
                }
              }           
            }             

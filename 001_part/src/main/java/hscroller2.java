@@ -120,11 +120,11 @@ public class hscroller2 extends Applet implements Runnable {
             delay = Integer.parseInt(delayParam);
         } // end if
 
-        String stepParam = getParameter("Speed");
-        if (stepParam == null) {
+        String speedParam = getParameter("Speed");
+        if (speedParam == null) {
             speed = 5;
         } else {
-            speed = Integer.parseInt(stepParam);
+            speed = Integer.parseInt(speedParam);
         } // end if
 
         // Speed is capped at 15 pixels per 5 ms step.

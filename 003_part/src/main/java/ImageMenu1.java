@@ -180,14 +180,14 @@ public int parseList (String list, Vector items) {
 
 public Color parseColor(String spec) {
 
-    int i1, i2, i3;
+    int red, green, blue;
 
     try{
 
-        i1 = Integer.parseInt(spec.substring(0, spec.indexOf(",")).trim());
-        i2 = Integer.parseInt(spec.substring(
+        red = Integer.parseInt(spec.substring(0, spec.indexOf(",")).trim());
+        green = Integer.parseInt(spec.substring(
              spec.indexOf(",")+1,spec.lastIndexOf(",")).trim());
-        i3 = Integer.parseInt(spec.substring(spec.lastIndexOf(",")+1).trim());
+        blue = Integer.parseInt(spec.substring(spec.lastIndexOf(",")+1).trim());
     }
     catch(NumberFormatException | StringIndexOutOfBoundsException e){
         System.out.println("can't convert to integer, Switching to default colors"+ e);
@@ -195,7 +195,7 @@ public Color parseColor(String spec) {
     }
 
     try{
-        return new Color(i1,i2,i3);
+        return new Color(red,green,blue);
     }
     catch(IllegalArgumentException e){
         System.out.println("can't create new color, Switching to default colors"+ e);
