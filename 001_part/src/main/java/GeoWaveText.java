@@ -17,7 +17,7 @@ import java.util.Vector;
 public class GeoWaveText extends Applet implements Runnable
 {
   Thread thr;
-  int x0,y0,W,H,ff,x,textWidth,c=0,i,t=0,timeout,number,q;
+  int x0,y0,W,H,fontSize,x,textWidth,charCount=0,i,delay=0,timeout,number,urlIndex;
   Font f;
   String text;
   String fontSizeText;
@@ -32,25 +32,25 @@ public class GeoWaveText extends Applet implements Runnable
   FontMetrics fm;
   Image osi;
   Graphics osg;
-  Vector v,v2;
+  Vector texts,urls;
   Color bgcl,txcl,txcl2;
   Color color;  // original text color, restored on mouse exit
-  char[] c1;
+  char[] chars;
   int y,amplitude,wavelength,phase,freq;
   
   
   public void init(){
     i=0;
-    q=0;
-    v2=new Vector(10,10);  //vector containing links
-    v=new Vector(10,10);  // vector containing strings
+    urlIndex=0;
+    urls=new Vector(10,10);  //vector containing links
+    texts=new Vector(10,10);  // vector containing strings
     readParameters();
     // Only the first item is shown. TextToDisplay needs at least one token between semicolons, or
     // this lookup throws.
-    text=(String)v.elementAt(0);
+    text=(String)texts.elementAt(0);
     W=size().width;
     H=size().height;
-    f=new Font(fontName,Font.BOLD,ff);
+    f=new Font(fontName,Font.BOLD,fontSize);
     fm=getFontMetrics(f);
     textWidth=fm.stringWidth(text);
     // Baseline for a vertically centered line. Example: H=100, height 28, ascent 22 gives 36+22 =
@@ -63,11 +63,11 @@ public class GeoWaveText extends Applet implements Runnable
     osg.setFont(f);
     // Keeps the primary text color so mouseExit can restore it after a hover.
     color=txcl;
-    c1=text.toCharArray();
-    c=text.length();
+    chars=text.toCharArray();
+    charCount=text.length();
     // Wavelength in characters: 20 characters with Period 2 gives 10, so two full waves. Period=0
     // throws. A Period longer than the text gives 0, and every offset then comes out 0.
-    wavelength=c/freq;
+    wavelength=charCount/freq;
     // Last, because a host that already shows the applet repaints it at once.
     setBackground(bgcl);
   }
@@ -75,10 +75,10 @@ public class GeoWaveText extends Applet implements Runnable
   public void readParameters(){
       text = getParameter("TextToDisplay");
 	  if (text == null) text = "String not defined;Questions to;author@mail.example";
-      number = splitList(text, v);
+      number = splitList(text, texts);
       text = getParameter("URLtoDisplay");
       if (text == null) text = "http://applets.example/index.html;http://applets.example/index.html;http://applets.example/index.html";
-      number = splitList(text, v2);
+      number = splitList(text, urls);
       text = getParameter("WaveHeight");
       if(text == null) amplitude=12;
       else
@@ -86,14 +86,14 @@ public class GeoWaveText extends Applet implements Runnable
       text =getParameter("Period");
       if(text ==null) freq=2;else freq=Integer.parseInt(text);
       fontSizeText = getParameter("FontSize");
-      if ( fontSizeText== null) ff = 24;  
-      else ff = Integer.parseInt(fontSizeText);
+      if ( fontSizeText== null) fontSize = 24;  
+      else fontSize = Integer.parseInt(fontSizeText);
       fontName = getParameter("FontName");
       if (fontName == null) 
 	  fontName = "TimesRoman";
       speedText = getParameter("speed");
-      if (speedText == null) t = 50;  
-      else t = Integer.parseInt(speedText);
+      if (speedText == null) delay = 50;  
+      else delay = Integer.parseInt(speedText);
       bgColorText = getParameter("bgCOLOR");
       if (bgColorText == null)
 	bgcl=Color.white;
@@ -185,7 +185,7 @@ public class GeoWaveText extends Applet implements Runnable
     for(;;){
       repaint();
       try {
-	Thread.sleep(t);
+	Thread.sleep(delay);
       } catch (InterruptedException e) {};
     }
   }
@@ -197,13 +197,13 @@ public class GeoWaveText extends Applet implements Runnable
     osg.fillRect(0, 0, W, H);
     osg.setColor(txcl);
     x=x0;  // starting x position of  text
-    for(i=0;i!=c;i++){
+    for(i=0;i!=charCount;i++){
       // phase grows by one radian per frame, moving the wave wavelength/(2π) characters per frame,
       // about 1.6 for wavelength 10. Positive offsets move a character down.
       y=(int)(amplitude*Math.cos(Math.PI*2/wavelength*i-phase));
-      osg.drawChars(c1,i,1,x,y0+y);
+      osg.drawChars(chars,i,1,x,y0+y);
       // Each character advances by its own width, so proportional fonts keep their spacing.
-      x+=fm.charsWidth(c1, i, 1);
+      x+=fm.charsWidth(chars, i, 1);
     }
     phase++;
     g.drawImage(osi,0,0,this);
@@ -228,8 +228,8 @@ public class GeoWaveText extends Applet implements Runnable
   }
   public boolean mouseDown(Event e, int x, int y){
     try {
-      // q stays 0, so a click always opens the first URL.
-      getAppletContext().showDocument(new URL((String)v2.elementAt(q)),target);
+      // urlIndex stays 0, so a click always opens the first URL.
+      getAppletContext().showDocument(new URL((String)urls.elementAt(urlIndex)),target);
     }catch (MalformedURLException mue) {
       System.out.println("Wrong URL");
     }

@@ -17,33 +17,33 @@ import java.util.Vector;
 public class GeoWaveText2 extends Applet implements Runnable
 {
   Thread thr;
-  int W,H,ff,x,i,t1,t2,q,i0,number;
- int[][] p;
- int[] p1;
+  int W,H,fontSize,x,charCount,delay1,delay2,urlIndex,i0,number;
+ int[][] waveHeights;
+ int[] waveFrames;
  boolean[] trig;
   Font f;
   String text,fontSizeText,fontName,target;
   FontMetrics fm;
   Image osi;
   Graphics osg;
-  Vector v,v2;
+  Vector texts,urls;
   Color bgcl,txcl,txcl2,txcl3,tmpcl;
-  char[] c1;
+  char[] chars;
   int u,v1,y,amplitude,wavelength,step,freq;
   int x0,y0,textWidth;
   boolean running=false;
   
   
   public void init(){
-      v2=new Vector(10,10);  //vector containing links
-      v=new Vector(10,10);  // vector containing strings
+      urls=new Vector(10,10);  //vector containing links
+      texts=new Vector(10,10);  // vector containing strings
 
       
       readParameters();
-      text=(String)v.elementAt(0);
+      text=(String)texts.elementAt(0);
       W=size().width;
       H=size().height;
-      f=new Font(fontName,Font.BOLD,ff);
+      f=new Font(fontName,Font.BOLD,fontSize);
       fm=getFontMetrics(f);
       textWidth=fm.stringWidth(text);
       y0=(H-fm.getHeight())/2+fm.getAscent();
@@ -51,23 +51,23 @@ public class GeoWaveText2 extends Applet implements Runnable
       osi=createImage(W,H);
       osg=osi.getGraphics();
       osg.setFont(f);
-      c1=text.toCharArray();
-      // Here i is the character count, and it sizes every array below.
-      i=text.length();
+      chars=text.toCharArray();
+      // The character count sizes every array below.
+      charCount=text.length();
       // The default Period 1 stretches one wavelength over the whole text. Period=0 throws. A
       // Period longer than the text gives 0, and all heights then come out 0.
-      wavelength=i/freq;
-      // p[u][k] is character u's height on its k-th moving frame. All rows are equal, and memory
-      // grows as i*i: 100 characters give 10,000 entries.
-      p=new int[i][i];
-      p1=new int[i];
-      trig=new boolean[i];
+      wavelength=charCount/freq;
+      // waveHeights[u][k] is character u's height on its k-th moving frame. All rows are equal,
+      // and memory grows as charCount*charCount: 100 characters give 10,000 entries.
+      waveHeights=new int[charCount][charCount];
+      waveFrames=new int[charCount];
+      trig=new boolean[charCount];
 
-      for(u=0;u!=i;u++){  //for each character
-	  for(v1=0;v1!=i;v1++){ //for each point of its wave
+      for(u=0;u!=charCount;u++){  //for each character
+	  for(v1=0;v1!=charCount;v1++){ //for each point of its wave
 	      // Example: amplitude 12, wavelength 20, v1=5 gives sin(π/2)*12 = 12.
-	      p[u][v1]=(int)(amplitude*Math.sin(Math.PI*2/wavelength*v1));
-	      p1[u]=0;
+	      waveHeights[u][v1]=(int)(amplitude*Math.sin(Math.PI*2/wavelength*v1));
+	      waveFrames[u]=0;
 	      trig[u]=false;				
 	  }
       }
@@ -78,10 +78,10 @@ public class GeoWaveText2 extends Applet implements Runnable
   public void readParameters(){
       text = getParameter("TextToDisplay");
       if (text == null) text = "String not defined;Questions to;author@mail.example";
-      number = splitList(text, v);
+      number = splitList(text, texts);
       text = getParameter("URLtoDisplay");
       if (text == null) text = "http://applets.example/index.html;http://applets.example/index.html;http://applets.example/index.html";
-      number = splitList(text, v2);
+      number = splitList(text, urls);
       text = getParameter("WaveHeight");
       if(text == null) amplitude=12;
       else
@@ -91,20 +91,20 @@ public class GeoWaveText2 extends Applet implements Runnable
       else
 	  freq=Integer.parseInt(text);
       fontSizeText = getParameter("FontSize");
-      if (fontSizeText== null) ff = 24;
+      if (fontSizeText== null) fontSize = 24;
       else
-	  ff = Integer.parseInt(fontSizeText);
+	  fontSize = Integer.parseInt(fontSizeText);
       fontName = getParameter("FontName");
       if (fontName == null)
 	  fontName = "TimesRoman";
       text = getParameter("Delay1");
-      if (text== null) t1 = 50;  
+      if (text== null) delay1 = 50;  
       else
-	  t1 = Integer.parseInt(text);
+	  delay1 = Integer.parseInt(text);
       text = getParameter("Delay2");
-      if (text== null) t2 = 100;
+      if (text== null) delay2 = 100;
       else
-	  t2 = Integer.parseInt(text);
+	  delay2 = Integer.parseInt(text);
       text = getParameter("bgCOLOR");
       if (text == null)
 	  bgcl=Color.white;
@@ -197,13 +197,13 @@ public class GeoWaveText2 extends Applet implements Runnable
       for(;;){
 	  repaint();
 	  try {
-	      Thread.sleep(t1);
+	      Thread.sleep(delay1);
 	  } catch (InterruptedException e) {};
-	  // Character u starts on frame u and needs i-1 further frames, so a pass is over once step
-	  // passes 2*i. For 10 characters that is after frame 20.
-	  if(step>2*i){
-	      for(int j=0;j!=i;j++){
-		  p1[j]=0;
+	  // Character u starts on frame u and needs charCount-1 further frames, so a pass is over
+	  // once step passes 2*charCount. For 10 characters that is after frame 20.
+	  if(step>2*charCount){
+	      for(int j=0;j!=charCount;j++){
+		  waveFrames[j]=0;
 		  step=0;
 		  trig[j]=false;
 	      }
@@ -215,7 +215,7 @@ public class GeoWaveText2 extends Applet implements Runnable
 	      txcl2=tmpcl;
 	      try {
 		  // Holds the finished text for Delay2 before restarting.
-		  Thread.sleep(t2);
+		  Thread.sleep(delay2);
 	      } catch (InterruptedException e) {};
 	  }
 	 
@@ -228,28 +228,28 @@ public class GeoWaveText2 extends Applet implements Runnable
       osg.fillRect(0, 0, W, H);
       osg.setColor(txcl);
       x=x0;  // starting x position of text
-      for(u=0;u!=i;u++){
+      for(u=0;u!=charCount;u++){
 	  // Characters before index step are drawn in txcl. From the character starting this frame
 	  // onward, txcl2 is used. Once step passes the last character, all of them use txcl.
 	  if(step==u){
 	      osg.setColor(txcl2);
 	  }
 	  if(step>=u){
-	      i0=p1[u];
+	      i0=waveFrames[u];
 	      // Subtracting makes a positive sine raise the character, since screen y grows downward.
-	      osg.drawChars(c1,u,1,x,y0-p[u][i0]);
-	      // p1[u] climbs to i-1; from the next frame on, trig holds the character on the baseline
-	      // (height p[u][0], 0) until run resets it.
-	      if(p1[u]<i-1){p1[u]++;}
-	      else if(p1[u]>=i-1) trig[u]=true;
+	      osg.drawChars(chars,u,1,x,y0-waveHeights[u][i0]);
+	      // waveFrames[u] climbs to charCount-1; from the next frame on, trig holds the character
+	      // on the baseline (height waveHeights[u][0], 0) until run resets it.
+	      if(waveFrames[u]<charCount-1){waveFrames[u]++;}
+	      else if(waveFrames[u]>=charCount-1) trig[u]=true;
 	      if(trig[u]==true){
-		  p1[u]=0;
+		  waveFrames[u]=0;
 	      }
 	  }
 	  else{
-	      osg.drawChars(c1,u,1,x,y0);
+	      osg.drawChars(chars,u,1,x,y0);
 	  }
-	  x+=fm.charsWidth(c1, u, 1); //increase x position
+	  x+=fm.charsWidth(chars, u, 1); //increase x position
       }
       // step advances once per painted frame, which drives the start of each character.
       step++;
@@ -272,8 +272,8 @@ public class GeoWaveText2 extends Applet implements Runnable
   }
   public boolean mouseDown(Event e, int x, int y){
       try {
-	  // q is never assigned, so a click always opens the first URL.
-	  getAppletContext().showDocument(new URL((String)v2.elementAt(q)),target);
+	  // urlIndex is never assigned, so a click always opens the first URL.
+	  getAppletContext().showDocument(new URL((String)urls.elementAt(urlIndex)),target);
       }catch (MalformedURLException mue) {
 	  System.out.println("Wrong URL");
       }
