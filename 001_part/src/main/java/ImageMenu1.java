@@ -25,7 +25,7 @@ public class ImageMenu1 extends Applet implements Runnable
     Image[] images;                      //menu images
     Vector imageUrls;				//temp Vector to store the icon URL
     Vector linkUrls;				//temp Vector to store the link URL
-    int w,h,temp1,temp2,imageCount,linkCount,hoveredIndex,regionIndex,mouseX,mouseY;  //temp1/temp2: running x/y of the image regions
+    int w,h,offsetX,offsetY,imageCount,linkCount,hoveredIndex,regionIndex,mouseX,mouseY;  //offsetX/offsetY: running x/y of the image regions
     /**
      * loadState 0 means all images are loaded. STATE_LOADING and STATE_ERROR are the other
      * values paint checks.
@@ -163,7 +163,7 @@ public class ImageMenu1 extends Applet implements Runnable
     // All images share tracker id 0. checkAll(true) also starts loading images that have not
     // begun.
     MediaTracker tracker=new MediaTracker(this);   //image load monitor  
-    int temp1,temp2;      //run's own running x/y, so paint's are not changed under it
+    int offsetX,offsetY;      //run's own running x/y, so paint's are not changed under it
       for (int i=0;i<imageCount;i++)                //load all images 
       {
        images[i]=getImage(getCodeBase(),(String)imageUrls.elementAt(i));
@@ -182,35 +182,35 @@ public class ImageMenu1 extends Applet implements Runnable
         if (vertical)
         {
 	 regionIndex=0;                        //setup temp size for identification 
-         temp2=images[0].getHeight(this);
+         offsetY=images[0].getHeight(this);
          // The search stops at the image under the mouse, or past the last image, and
          // hoveredIndex is then -1.
          while (true)                    //for all regions
 	 {
-	  if (mouseY<temp2)                   //is mouse inside 
+	  if (mouseY<offsetY)                   //is mouse inside 
 	  {
            hoveredIndex=regionIndex;
 	   break;                               //exit-we found it
 	  }
          regionIndex++;
          if (regionIndex>=imageCount) break;   //past the last image
-         temp2+=images[regionIndex].getHeight(this);   //increase size
+         offsetY+=images[regionIndex].getHeight(this);   //increase size
          }
          if (regionIndex>=imageCount) hoveredIndex=-1;   //below the last image
         } else
         {
 	 regionIndex=0;                        //setup temp size for identification 
-         temp1=images[0].getWidth(this);
+         offsetX=images[0].getWidth(this);
          while (true)                    //for all regions
 	 {
-	  if (mouseX<temp1)                   //is mouse inside 
+	  if (mouseX<offsetX)                   //is mouse inside 
 	  {
            hoveredIndex=regionIndex;
 	   break;                               //exit-we found it
 	  }
          regionIndex++;
          if (regionIndex>=imageCount) break;   //past the last image
-         temp1+=images[regionIndex].getWidth(this);   //increase size
+         offsetX+=images[regionIndex].getWidth(this);   //increase size
          }
          if (regionIndex>=imageCount) hoveredIndex=-1;   //right of the last image
         }
@@ -235,31 +235,31 @@ public class ImageMenu1 extends Applet implements Runnable
      {
      if (vertical)
      {
-      temp2=0;
+      offsetY=0;
       bff.setColor(borderColor);
       for (int i=0;i<imageCount;i++)
       {       
-       bff.drawImage(images[i],temp1,temp2,this);
+       bff.drawImage(images[i],offsetX,offsetY,this);
        if (hoveredIndex==i)       //draw rectangle if this is the hoveredIndex
        {
 	// drawRect covers width+1 by height+1 pixels, so the -1 keeps the border inside the image.
-	bff.drawRect(temp1,temp2,images[i].getWidth(this)-1,images[i].getHeight(this)-1);
+	bff.drawRect(offsetX,offsetY,images[i].getWidth(this)-1,images[i].getHeight(this)-1);
        }
-       temp2+=images[i].getHeight(this);
+       offsetY+=images[i].getHeight(this);
       }
        
      } else
      {
-      temp1=0;
+      offsetX=0;
       bff.setColor(borderColor);
       for (int i=0;i<imageCount;i++)
       {       
-       bff.drawImage(images[i],temp1,temp2,this);
+       bff.drawImage(images[i],offsetX,offsetY,this);
        if (hoveredIndex==i)              //draw rectangle if this is the hoveredIndex
        {
-	bff.drawRect(temp1,temp2,images[i].getWidth(this)-1,images[i].getHeight(this)-1);
+	bff.drawRect(offsetX,offsetY,images[i].getWidth(this)-1,images[i].getHeight(this)-1);
        }
-       temp1+=images[i].getWidth(this);
+       offsetX+=images[i].getWidth(this);
       }
 
      }

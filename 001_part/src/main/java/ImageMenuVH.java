@@ -30,7 +30,7 @@ public class ImageMenuVH extends Applet implements Runnable
     Vector images3Urls;			 //temp Vector to store the image URL
     Vector linkUrls;			 //temp Vector to store the link URL	
     Vector targetUrls;
-    int w,h,temp1,temp2,imageCount,images2Count,linkCount,targetCount,hoveredIndex,regionIndex,mouseX,mouseY,stickyIndex;  //temp1/temp2: running x/y of the image regions
+    int w,h,offsetX,offsetY,imageCount,images2Count,linkCount,targetCount,hoveredIndex,regionIndex,mouseX,mouseY,stickyIndex;  //offsetX/offsetY: running x/y of the image regions
     int loadState=1,images3Count;
     final int STATE_LOADING=1;
     final int STATE_ERROR=2;
@@ -197,7 +197,7 @@ public class ImageMenuVH extends Applet implements Runnable
     public void run() 
     {
     MediaTracker tracker=new MediaTracker(this);   //image load monitor  
-    int temp1,temp2;      //run's own running x/y, so paint's are not changed under it
+    int offsetX,offsetY;      //run's own running x/y, so paint's are not changed under it
       for (int i=0;i<imageCount;i++)                //load all images 
       {
        images[i]=getImage(getCodeBase(),(String)imageUrls.elementAt(i));
@@ -223,33 +223,33 @@ public class ImageMenuVH extends Applet implements Runnable
         if (vertical)
         {
 	 regionIndex=0;                        //setup temp size for identification 
-         temp2=images[0].getHeight(this);
+         offsetY=images[0].getHeight(this);
          while (true)                    //for all regions
 	 {
-	  if (mouseY<temp2)                   //is mouse inside 
+	  if (mouseY<offsetY)                   //is mouse inside 
 	  {
            hoveredIndex=regionIndex;
 	   break;                               //exit-we found it
 	  }
          regionIndex++;
          if (regionIndex>=imageCount) break;   //past the last image
-         temp2+=images[regionIndex].getHeight(this);   //increase size
+         offsetY+=images[regionIndex].getHeight(this);   //increase size
          }
          if (regionIndex>=imageCount) hoveredIndex=-1;   //below the last image
         } else
         {
 	 regionIndex=0;                        //setup temp size for identification 
-         temp1=images[0].getWidth(this);
+         offsetX=images[0].getWidth(this);
          while (true)                    //for all regions
 	 {
-	  if (mouseX<temp1)                   //is mouse inside 
+	  if (mouseX<offsetX)                   //is mouse inside 
 	  {
            hoveredIndex=regionIndex;
 	   break;                               //exit-we found it
 	  }
          regionIndex++;
          if (regionIndex>=imageCount) break;   //past the last image
-         temp1+=images[regionIndex].getWidth(this);   //increase size
+         offsetX+=images[regionIndex].getWidth(this);   //increase size
          }
          if (regionIndex>=imageCount) hoveredIndex=-1;   //right of the last image
         }
@@ -270,43 +270,43 @@ public class ImageMenuVH extends Applet implements Runnable
      {
      if (vertical) 
      {
-      temp2=0;
+      offsetY=0;
       for (int i=0;i<imageCount;i++)
       {       
        // Precedence is the pressed image while the button is held over this entry, then hover,
        // then normal.
        if (pressed && hoveredIndex==i)     //pressed image if this is the hoveredIndex
        {
-        bff.drawImage(images3[i],temp1,temp2,this);
+        bff.drawImage(images3[i],offsetX,offsetY,this);
        } else
        if (hoveredIndex==i)     //hover image if this is the hoveredIndex
        {
-        bff.drawImage(images2[i],temp1,temp2,this);
+        bff.drawImage(images2[i],offsetX,offsetY,this);
        } else
-        bff.drawImage(images[i],temp1,temp2,this);
+        bff.drawImage(images[i],offsetX,offsetY,this);
        // The sticky mark is drawn last, on top of whichever image the entry got above.
-       if (sticky && stickyIndex==i) bff.drawImage(images3[stickyIndex],temp1,temp2,this);
+       if (sticky && stickyIndex==i) bff.drawImage(images3[stickyIndex],offsetX,offsetY,this);
        // Layout advances by the normal image's size. Hover and pressed images must be the same
        // size to line up with the regions run finds.
-       temp2+=images[i].getHeight(this);
+       offsetY+=images[i].getHeight(this);
       }
      }
      else
      {
-      temp1=0;
+      offsetX=0;
       for (int i=0;i<imageCount;i++)
       {       
        if (pressed && hoveredIndex==i)     //pressed image if this is the hoveredIndex
        {
-        bff.drawImage(images3[i],temp1,temp2,this);
+        bff.drawImage(images3[i],offsetX,offsetY,this);
        } else
        if (hoveredIndex==i)     //hover image if this is the hoveredIndex
        {
-        bff.drawImage(images2[i],temp1,temp2,this);
+        bff.drawImage(images2[i],offsetX,offsetY,this);
        } else
-        bff.drawImage(images[i],temp1,temp2,this);
-       if (sticky && stickyIndex==i) bff.drawImage(images3[stickyIndex],temp1,temp2,this);
-       temp1+=images[i].getWidth(this);
+        bff.drawImage(images[i],offsetX,offsetY,this);
+       if (sticky && stickyIndex==i) bff.drawImage(images3[stickyIndex],offsetX,offsetY,this);
+       offsetX+=images[i].getWidth(this);
       }
      }
      g.drawImage(backbuffer,0,0,this);     //finally paint image table        	 
