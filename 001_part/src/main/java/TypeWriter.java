@@ -15,10 +15,10 @@ public class TypeWriter extends Applet implements Runnable
 {
 	// Control Variables
 	Thread typeThread; 
-	int  i,j,vl,ctr,messageCount;
+	int  charCount,messageIndex,vl,ctr,messageCount;
 	int panelWidth, panelHeight;
 	int startX,startY,baselineY;
-	int wd1;
+	int textWidth;
     int fontSize, fontStyle;
 	int stringlength;
 	int charDelay, messageDelay;
@@ -46,13 +46,13 @@ public class TypeWriter extends Applet implements Runnable
     public void init() 
     {
 	   // Control variables default values
-	   i = 0; j = 0;
+	   charCount = 0; messageIndex = 0;
        textArray = new Vector(10,10);
        urlArray = new Vector(10,10); 
        loadParameters();
 
-   		// i is still 0 here, so this picks the first message.
-   		messageToDisplay = (String) textArray.elementAt(i);  //  first message
+   		// charCount is still 0 here, so this picks the first message.
+   		messageToDisplay = (String) textArray.elementAt(charCount);  //  first message
 
 		// image dimensions
  		panelWidth=size().width;
@@ -60,13 +60,13 @@ public class TypeWriter extends Applet implements Runnable
 
    		font1 = new Font(fontName, fontStyle, fontSize);
  		fontMetrics = getFontMetrics(font1);
- 		wd1 =  fontMetrics.stringWidth(messageToDisplay);
+ 		textWidth =  fontMetrics.stringWidth(messageToDisplay);
  		// Centres the text vertically. For example, panel height 100, font height 28 and ascent 22
  		// give (100-28)/2+22 = 58.
  		baselineY=(panelHeight-fontMetrics.getHeight() )/2+fontMetrics.getAscent(); 
  		// Centres the text horizontally, e.g. (300-120)/2 = 90. Text wider than the panel gets a
  		// negative start and is cut off on both sides.
- 		startX=(panelWidth-wd1)/2;
+ 		startX=(panelWidth-textWidth)/2;
         // The off-screen image keeps the panel size read at init.
         offScreenImage = createImage(panelWidth,panelHeight);
         og = offScreenImage.getGraphics();
@@ -256,22 +256,22 @@ public class TypeWriter extends Applet implements Runnable
  // To move on thru array and message by message
      while(true)
         {
-		  i++;   
+		  charCount++;   
         
-		  // i counts the characters revealed, from 1 up to stringlength. Once it passes the end,
-		  // the next message starts with its first character already shown (i=1).
-		  if (i>stringlength)    // stringlength here counts the characters of the current message  
+		  // charCount counts the characters revealed, from 1 up to stringlength. Once it passes the
+		  // end, the next message starts with its first character already shown (charCount=1).
+		  if (charCount>stringlength)    // stringlength here counts the characters of the current message  
 		  {   // Back to char-by-char loop
-              i=1;
-			  j++;
- 			  if (j > messageCount-1) {    // If you reach the end of messages vector
-                  j=0;
+              charCount=1;
+			  messageIndex++;
+ 			  if (messageIndex > messageCount-1) {    // If you reach the end of messages vector
+                  messageIndex=0;
               }		         
-		  	  messageToDisplay=(String)textArray.elementAt(j);
+		  	  messageToDisplay=(String)textArray.elementAt(messageIndex);
 			  messageChars = messageToDisplay.toCharArray();
 	          stringlength = messageChars.length;
-              wd1=fontMetrics.stringWidth(messageToDisplay);
-			  startX=(panelWidth-wd1)/2;
+              textWidth=fontMetrics.stringWidth(messageToDisplay);
+			  startX=(panelWidth-textWidth)/2;
 			  // No repaint happens during this pause, so the finished message stays on screen for
 			  // charDelay plus messageDelay, which is 200 ms with the defaults.
 			  try { Thread.sleep(messageDelay); } catch (InterruptedException ie){};
@@ -280,9 +280,9 @@ public class TypeWriter extends Applet implements Runnable
 			// The following if checks wether current char is a blank or not
 			if (mouseInside)
 			{
-				// i-1 indexes the character just revealed. Spaces are typed silently, and the
-				// sound plays only while the mouse is over the applet.
-				if ( messageChars[i-1]!=' ') typeSound.play();
+				// charCount-1 indexes the character just revealed. Spaces are typed silently, and
+				// the sound plays only while the mouse is over the applet.
+				if ( messageChars[charCount-1]!=' ') typeSound.play();
 			}
 			repaint();
 			try { Thread.sleep(charDelay); } catch (InterruptedException ie){};
@@ -296,8 +296,9 @@ public void paint(Graphics g)
   	og.fillRect(0, 0, panelWidth, panelHeight);
     og.setFont(font1);
     og.setColor(textColor);
-    // Only the first i characters are drawn, so the text grows by one character per step of run().
-    og.drawChars(messageChars,0,Math.min(i,messageChars.length), startX,baselineY);
+    // Only the first charCount characters are drawn, so the text grows by one character per step
+    // of run().
+    og.drawChars(messageChars,0,Math.min(charCount,messageChars.length), startX,baselineY);
 	g.drawImage(offScreenImage, 0, 0, this);
 }
 
@@ -326,8 +327,8 @@ public boolean mouseDown(Event e, int x, int y)
 	{
 			// Opens the URL at the same index as the message currently shown, in the frame named
 			// by Target ("_blank" by default).
-			if (j < urlArray.size())
-				getAppletContext().showDocument(new URL((String)urlArray.elementAt(j)), target);
+			if (messageIndex < urlArray.size())
+				getAppletContext().showDocument(new URL((String)urlArray.elementAt(messageIndex)), target);
 	} 
 	catch (MalformedURLException ex) 
 	{

@@ -15,10 +15,10 @@ public class TypeWriter2 extends Applet implements Runnable
 {
 	// Control Variables
 	Thread typeThread; 
-	int i,j,vl,ctr,messageCount,speed;
+	int charCount,messageIndex,vl,ctr,messageCount,speed;
 	int panelWidth,panelHeight;
 	int startY,startX,baselineY;
-	int wd1;
+	int textWidth;
     int fontSize;
 	int stringlength;
 	
@@ -45,13 +45,13 @@ public class TypeWriter2 extends Applet implements Runnable
     public void init() 
     {
 	   // Control variables default values
-	   i = 0; j = 0;
+	   charCount = 0; messageIndex = 0;
        textArray = new Vector(10,10);
        urlArray = new Vector(10,10); 
        loadParameters();                     // Reads parameters
 
-       // i is still 0 here, so this is the first message.
-       messageToDisplay = (String)textArray.elementAt(i);  //  first message
+       // charCount is still 0 here, so this is the first message.
+       messageToDisplay = (String)textArray.elementAt(charCount);  //  first message
 
 
  	   panelWidth= size().width;
@@ -60,11 +60,11 @@ public class TypeWriter2 extends Applet implements Runnable
    	   // The style is always bold; this applet reads no FontStyle parameter.
    	   font1 = new Font(fontName, Font.BOLD, fontSize);
  	   fontMetrics = getFontMetrics(font1);
- 	   wd1 =  fontMetrics.stringWidth(messageToDisplay);
+ 	   textWidth =  fontMetrics.stringWidth(messageToDisplay);
  	   // Vertical centring, e.g. (100-28)/2+22 = 58 for a 100 px panel, font height 28 and ascent
  	   // 22.
  	   baselineY=(panelHeight-fontMetrics.getHeight() )/2+fontMetrics.getAscent(); 
- 	   startX=(panelWidth-wd1)/2;
+ 	   startX=(panelWidth-textWidth)/2;
        offScreenImage = createImage(panelWidth,panelHeight);
        og = offScreenImage.getGraphics();
          // char array is needed for the drawChars method
@@ -239,22 +239,22 @@ public void paint(Graphics g)
     og.setColor(textColor);
     // The state advances inside paint, so every repaint, including ones the system requests,
     // reveals one more character.
-    i=i+1;   // Increment the index of current char
-    if (i>stringlength)   // This equal with stringlength because we increment i before we display chars
-    {   i=0;
-        j = j+1;
-        if (j > messageCount-1) 
+    charCount=charCount+1;   // Increment the index of current char
+    if (charCount>stringlength)   // This equal with stringlength because we increment charCount before we display chars
+    {   charCount=0;
+        messageIndex = messageIndex+1;
+        if (messageIndex > messageCount-1) 
 		{
-			j=0;
+			messageIndex=0;
 		}  
-		messageToDisplay=(String)textArray.elementAt(j);
+		messageToDisplay=(String)textArray.elementAt(messageIndex);
 		messageChars = messageToDisplay.toCharArray();
 		stringlength = messageChars.length;
-		wd1=fontMetrics.stringWidth(messageToDisplay);
-		startX=(panelWidth-wd1)/2;
+		textWidth=fontMetrics.stringWidth(messageToDisplay);
+		startX=(panelWidth-textWidth)/2;
     }  
-    // Shows the first i characters; with i=0 nothing is drawn.
-    og.drawChars(messageChars,0,i, startX,baselineY);
+    // Shows the first charCount characters; with charCount=0 nothing is drawn.
+    og.drawChars(messageChars,0,charCount, startX,baselineY);
 	g.drawImage(offScreenImage, 0, 0, this);
 }
 
@@ -282,9 +282,9 @@ public boolean mouseDown(Event e, int x, int y)
 {
 	try 
 	{
-			// The link follows the message currently shown, since j indexes both lists.
-			if (j < urlArray.size())
-				getAppletContext().showDocument(new URL((String)urlArray.elementAt(j)), target);
+			// The link follows the message currently shown, since messageIndex indexes both lists.
+			if (messageIndex < urlArray.size())
+				getAppletContext().showDocument(new URL((String)urlArray.elementAt(messageIndex)), target);
 	} 
 	catch (MalformedURLException ex) 
 	{

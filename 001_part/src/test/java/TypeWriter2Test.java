@@ -21,7 +21,7 @@ public class TypeWriter2Test {
         host.open(new TypeWriter2() {
             public void paint(Graphics g) {
                 super.paint(g);
-                frames.add(i + ":" + j);
+                frames.add(charCount + ":" + messageIndex);
             }
         }, 200, 30, "TextToDisplay", "Ab;Cd;E", "Target", "main", "Speed", "5",
                 "bgCOLOR1", "white",
@@ -36,7 +36,7 @@ public class TypeWriter2Test {
         host.stop();
         final int[] shown = new int[1];
         EventQueue.invokeAndWait(() -> {
-            shown[0] = applet.j;
+            shown[0] = applet.messageIndex;
             applet.mouseDown(null, 5, 5);
         });
         String[] opened = {"[http://a.example/ab main]", "[http://a.example/cd main]", "[]"};

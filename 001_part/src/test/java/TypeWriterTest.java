@@ -19,14 +19,14 @@ public class TypeWriterTest {
         final TypeWriter applet = (TypeWriter) host.applet;
         applet.mouseEnter(null, 5, 5);
         applet.start();
-        AppletHost.await("the second character", () -> applet.i == 2);
+        AppletHost.await("the second character", () -> applet.charCount == 2);
         assertTrue(host.playedSounds.toString().endsWith("Type.au]"));
-        AppletHost.await("the whole message", () -> applet.i == 3);
-        AppletHost.await("the next message", () -> applet.j == 1);
+        AppletHost.await("the whole message", () -> applet.charCount == 3);
+        AppletHost.await("the next message", () -> applet.messageIndex == 1);
         assertEquals("De", applet.messageToDisplay);
         applet.mouseDown(null, 5, 5);
         assertEquals("[http://a.example/de main]", host.documents.toString());
-        AppletHost.await("the third message, which has no URL", () -> applet.j == 2);
+        AppletHost.await("the third message, which has no URL", () -> applet.messageIndex == 2);
         applet.mouseDown(null, 5, 5);
         assertEquals("[http://a.example/de main]", host.documents.toString());
     }
