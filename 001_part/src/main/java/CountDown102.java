@@ -59,7 +59,7 @@ public class CountDown102 extends Applet implements Runnable{
 	}// end init()
 
   public void readParameters(){
-		String tmp[] = new String[3];
+		String dateParts[] = new String[3];
 		int i=0;
    	//defaults
    	dateParam = getParameter("Date");
@@ -69,12 +69,12 @@ public class CountDown102 extends Applet implements Runnable{
 		   // are left unread.
 		   StringTokenizer st = new StringTokenizer(dateParam, "/");
 			 while(st.hasMoreTokens() && i < 3){
-  				  tmp[i] = st.nextToken();
+  				  dateParts[i] = st.nextToken();
   				  i++;
   		}
-  		dayParam = tmp[0];
-  		monthParam = tmp[1];
-  		yearParam = tmp[2];
+  		dayParam = dateParts[0];
+  		monthParam = dateParts[1];
+  		yearParam = dateParts[2];
    	// A missing part falls back to 21/01/2000, but dateParam keeps the given text, and the display
    	// still shows that text.
    	if ((yearParam == null) || (monthParam == null)|| (dayParam == null)){
