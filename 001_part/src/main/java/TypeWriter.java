@@ -51,8 +51,7 @@ public class TypeWriter extends Applet implements Runnable
        urlArray = new Vector(10,10); 
        loadParameters();
 
-   		// charCount is still 0 here, so this picks the first message.
-   		messageToDisplay = (String) textArray.elementAt(charCount);  //  first message
+   		messageToDisplay = (String) textArray.elementAt(messageIndex);  //  first message
 
 		// image dimensions
  		panelWidth=size().width;

@@ -50,8 +50,7 @@ public class TypeWriter2 extends Applet implements Runnable
        urlArray = new Vector(10,10); 
        loadParameters();                     // Reads parameters
 
-       // charCount is still 0 here, so this is the first message.
-       messageToDisplay = (String)textArray.elementAt(charCount);  //  first message
+       messageToDisplay = (String)textArray.elementAt(messageIndex);  //  first message
 
 
  	   panelWidth= size().width;
